@@ -1,0 +1,211 @@
+package com.just.soft.healthsc.api;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okrx2.adapter.ObservableResponse;
+
+import io.reactivex.Observable;
+
+public class ReservationApi {
+    public static Observable<Response<String>> searchReservationsByIdnum(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/searchResListByIdnum")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+    public static Observable<Response<String>> cancelReservation(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/cancelRes")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> getMyCollection(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/getMyCollection")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> getArea(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/getArea")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> deleteCollection(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/deleteCollection")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> getHotDepartmentList(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/getHotDepList")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> getHotHospitalList(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/getHotHosList")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+    public static Observable<Response<String>> login(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/toLogin")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> getHospitalList(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/getHospitalList")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> search(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/toSearch")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> getDepartmentsByHospital(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/getDepartmentListByHos")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> isCollected(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/isCollection")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> addCollection(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/toCollection")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> getDoctor(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/getDoctor")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> toReservation(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/toReservation")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> submitReservation(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/submitReservation")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> getPatientCenter(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/toPatientCenter")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> updatePassword(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/updatePwd")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> savePatientPicture(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/savePatientPic")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> saveOrUpdatePatientFamily(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/saveOrUpdatePatientFamily")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> getCardNoList(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/getCardnoList")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> getPatientFamilyList(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/patientFamilyList")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> savePatientFamily(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/savePatientFamily")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> getVerificationCode(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/getYZM")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> deletePatientFamily(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/deletePatientFamily")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> register(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/toRegister")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> updateHomePhone(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/updateHomePhone")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> resetPassword(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/resetPwd")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> resetPasswordV2(HttpParams params) {
+        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/resetPwd2")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+}

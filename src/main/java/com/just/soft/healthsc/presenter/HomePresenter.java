@@ -1,0 +1,153 @@
+package com.just.soft.healthsc.presenter;
+
+import com.just.soft.healthsc.bean.HomePageCommonBean;
+import com.just.soft.healthsc.bean.HomePageHotHospitalBean;
+import com.just.soft.healthsc.ui.api.HealthApi;
+import com.just.soft.healthsc.ui.base.BasePresenter;
+import com.just.soft.healthsc.callback2.PairCallback;
+import com.just.soft.healthsc.util.HttpParamsUtils;
+import com.just.soft.healthsc.util.JsonUtils;
+import com.lzy.okgo.model.Response;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Runs two independent home-page loads. Common data goes to onFirst and hot hospitals go to
+ * onSecond of the PairCallback.
+ */
+public class HomePresenter extends BasePresenter<PairCallback> {
+    /**
+     * provinceJson is passed straight to createParams as the JSON payload. No map is built here,
+     * so the caller supplies ready-made JSON.
+     */
+    public void loadHomeCommon(String provinceJson) { // 获取首页通用数据
+        if (isViewAttached()) {
+            HealthApi.getHomeCommon(HttpParamsUtils.createParams(provinceJson))
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(new Consumer<Disposable>() {
+                        @Override
+                        public void accept(Disposable disposable) throws Exception {
+                            if (isViewAttached()) {
+                                getView().showLoading();
+                            }
+                        }
+                    })
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Response<String>>() {
+                        @Override
+                        public void onSubscribe(Disposable disposable) {
+
+                        }
+
+                        @Override
+                        public void onNext(Response<String> response) {
+                            String body = response.body();
+                            if (body!=null) {
+                                // Parsing happens on the main thread after observeOn. A null parse
+                                // result reaches no view method.
+                                HomePageCommonBean homePageCommonBean = JsonUtils.fromJson(body, HomePageCommonBean.class);
+                                if (isViewAttached()) {
+                                    if (homePageCommonBean!=null) {
+                                        getView().onFirst(homePageCommonBean);
+                                    }
+                                }
+                            } else {
+                                if (isViewAttached()) {
+                                    // A null body shows the empty state. Both loads share this
+                                    // view method, so the view cannot tell which load was empty.
+                                    getView().showEmpty();
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                            String errMsg = throwable.getMessage();
+                            if (isViewAttached()) {
+                                if (errMsg != null) {
+                                    getView().showMessage(errMsg);
+                                } else {
+                                    getView().showMessage("网络连接失败,请重试!");
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            if (isViewAttached()) {
+                                // Each load shows and hides the shared loading indicator on its
+                                // own, regardless of whether the other load is still running.
+                                getView().hideLoading();
+                            }
+                        }
+                    });
+        }
+    }
+
+    /**
+     * localJson is likewise passed as-is as the JSON payload for the hot-hospital request.
+     */
+    public void loadHotHospitals(String localJson) {
+        if (isViewAttached()) {
+            HealthApi.getHotHospitals(HttpParamsUtils.createParams(localJson))
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(new Consumer<Disposable>() {
+                        @Override
+                        public void accept(Disposable disposable) throws Exception {
+                            if (isViewAttached()) {
+                                getView().showLoading();
+                            }
+                        }
+                    })
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Response<String>>() {
+                        @Override
+                        public void onSubscribe(Disposable disposable) {
+
+                        }
+
+                        @Override
+                        public void onNext(Response<String> response) {
+                            String body = response.body();
+                            if (body!=null) {
+                                // Parsed into HomePageHotHospitalBean and delivered through
+                                // onSecond, never onFirst.
+                                HomePageHotHospitalBean homePageHotHospitalBean = JsonUtils.fromJson(body, HomePageHotHospitalBean.class);
+                                if (isViewAttached()) {
+                                    if (homePageHotHospitalBean!=null) {
+                                        getView().onSecond(homePageHotHospitalBean);
+                                    }
+                                }
+                            } else {
+                                if (isViewAttached()) {
+                                    getView().showEmpty();
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable throwable) {
+                            String errMsg = throwable.getMessage();
+                            if (isViewAttached()) {
+                                if (errMsg != null) {
+                                    getView().showMessage(errMsg);
+                                } else {
+                                    getView().showMessage("网络连接失败,请重试!");
+                                }
+                            }
+                        }
+
+                        @Override
+                        public void onComplete() {
+                            if (isViewAttached()) {
+                                getView().hideLoading();
+                            }
+                        }
+                    });
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.just.soft.healthsc.ui.adapter;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import com.just.soft.healthsc.R;
+import com.just.soft.healthsc.base.BaseListAdapter;
+import com.just.soft.healthsc.base.ViewHolder;
+import com.just.soft.healthsc.bean.CollectDoctorBean;
+import com.just.soft.healthsc.callback2.ValueCallback;
+import com.just.soft.healthsc.presenter.CancelCollectionPresenter;
+import com.just.soft.healthsc.util.LoadingDialogHelper;
+import com.just.soft.healthsc.util.Logger;
+
+import java.util.List;
+
+/**
+ * 医生收藏的adapter
+ */
+public class CollectDoctorAdapter extends BaseListAdapter<CollectDoctorBean.RecordBean> implements ValueCallback {
+    /**
+     * Points to the checkbox of the most recently bound row, not to the row being cancelled.
+     */
+    private CheckBox checkBox;
+    private Context context5;
+    private List<CollectDoctorBean.RecordBean> collectDoctors;
+    private final CancelCollectionPresenter collectPresenter;
+    private final Dialog loadingDialog;
+
+    public CollectDoctorAdapter(Context context, List<CollectDoctorBean.RecordBean> docList) {
+        super(context, docList);
+        context5 = context;
+        collectDoctors = docList;
+        collectPresenter = new CancelCollectionPresenter();
+        collectPresenter.setCallback(this);
+        loadingDialog = LoadingDialogHelper.createLoadingDialog(context, "载入中");
+    }
+
+    @Override
+    public int getItemLayoutId() {
+        return R.layout.item_collect_doctor;
+    }
+
+    @Override
+    public void bindItem(final ViewHolder helper, final CollectDoctorBean.RecordBean item) {
+        checkBox = (CheckBox) helper.getView(R.id.cb_start);
+        helper.setText2(R.id.tv_duties,item.getPrincipalship());
+        helper.setText2(R.id.tv_hospital_list_name,item.getDocname());
+        helper.setText2(R.id.tv_hospital_list_address,item.getHosname());
+        helper.setText2(R.id.tv_division,item.getDepname());
+        helper.setText2(R.id.tv_shan_chang, "");
+        // Every listed doctor is already collected, so the box starts checked. This runs before
+        // the new listener is attached. On a reused view it can only reach the old listener with
+        // checked true, which does nothing.
+        checkBox.setChecked(true);
+
+        String picUrl = item.getImgurl();
+        if (picUrl != null) {
+            helper.setImageUrl(context5,R.id.iv_hospital_list_pic,picUrl,R.mipmap.doctor_pic);
+        } else {
+            helper.setImageResource(context5,R.id.iv_hospital_list_pic,R.mipmap.doctor_pic);
+        }
+
+        //根据checkBox的选择状态，执行相应操作
+        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean checked) {
+                // Only unchecking sends a request; checking the box again does not collect the
+                // doctor again.
+                if (!checked) {
+                    int position = helper.getPosition();
+                    String docId = item.getDocid();
+                    // 执行相应操作,取消收藏医生
+                    collectPresenter.cancelCollection(docId, position);
+                }
+            }
+        });
+
+    }
+
+
+    /**
+     * The position is the one captured when the box was unchecked. That row is removed and the
+     * list is redrawn.
+     */
+    @Override
+    public void onProgress(String data, int position) {
+        Logger.showToast(data);
+        collectDoctors.remove(position);
+        notifyDataSetChanged();
+        loadingDialog.dismiss();
+    }
+
+    /**
+     * The row stays, and its box remains unchecked.
+     */
+    @Override
+    public void onError(String errorMsg) {
+        loadingDialog.dismiss();
+
+    }
+
+    @Override
+    public void showLoading() {
+        loadingDialog.show();
+    }
+
+    @Override
+    public void hideLoading() {
+        loadingDialog.dismiss();
+
+    }
+
+    @Override
+    public void onComplete() {
+        loadingDialog.dismiss();
+
+    }
+}

@@ -1,0 +1,149 @@
+package com.just.soft.healthsc.ui.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.ganxin.library.LoadDataLayout;
+import com.just.soft.healthsc.R;
+import com.just.soft.healthsc.base.MvpFragment;
+import com.just.soft.healthsc.bean.NoVisitBean;
+import com.just.soft.healthsc.ui.base.BasePresenter;
+import com.just.soft.healthsc.presenter.NoVisitPresenter;
+import com.just.soft.healthsc.callback2.TypedCallback;
+import com.just.soft.healthsc.ui.adapter.NoVisitAdapter;
+import com.just.soft.healthsc.util.SpUtils;
+
+import java.util.List;
+
+/**
+ * @Description 就诊处罚
+ */
+public class BreachRecordFragment extends MvpFragment implements TypedCallback<NoVisitBean> {
+    private ListView listView;
+    private String idCard;
+    private NoVisitPresenter presenter2;
+    private LoadDataLayout loadLayout;
+
+    @Override
+    public Context getContext() {
+        return null;
+    }
+
+    /**
+     * Returns whatever presenter2 holds at call time. The field is set only in initViews, so this
+     * is null before initViews runs.
+     */
+    @Override
+    public BasePresenter createPresenter() {
+        return getPresenter();
+    }
+
+    @Override
+    protected void setupActivity(Activity activity) {
+
+    }
+
+    @Override
+    public void initArguments(Bundle arguments) {
+
+    }
+
+    /**
+     * Always switches to status 11, whatever the list size, including an empty list. The list goes
+     * to the adapter exactly as returned, with row mode 3.
+     */
+    @Override
+    public void onTyped(final NoVisitBean records) {
+        List<NoVisitBean.RecordBean> record = records.getRecord();
+        NoVisitAdapter noVisitAdapter = new NoVisitAdapter(activity, record, 3);
+        listView.setAdapter(noVisitAdapter);
+        loadLayout.a(11, listView);
+    }
+
+    @Override
+    public void showToast(String string) {
+
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_break_a_contract;
+    }
+
+    /**
+     * A failure shows status 13, one of the statuses hideLoading keeps.
+     */
+    @Override
+    public void showMessage(String message) {
+        loadLayout.a(13, listView);
+    }
+
+    @Override
+    public void initViews() {
+        // Read once per initViews. When nothing is stored, the query is sent with an empty string.
+        idCard = (String) SpUtils.get("IdCardNumber", "");
+        listView = (ListView) findView(R.id.lv_registration);
+        loadLayout = (LoadDataLayout) findView(R.id.load_status);
+        presenter2 = new NoVisitPresenter();
+        loadLayout.a("暂无违约记录");
+    }
+
+    @Override
+    public void initListeners() {
+        //加载会失败监听 点击重试刷新数据
+        loadLayout.a(new LoadDataLayout.b_2() {
+            @Override
+            public void a(View v, int status) {
+                // Goes back to status 10, as showLoading does, before querying again.
+                loadLayout.a(10, listView);
+                initState();
+            }
+        });
+    }
+
+    @Override
+    public void initState() {
+        // The "2" is passed to the presenter unchanged. CancelRecordFragment sends "9" through the
+        // same call.
+        presenter2.queryNoVisit(idCard, "2");
+    }
+
+    @Override
+    public void showLoading() {
+        loadLayout.a(10, listView);
+    }
+
+    @Override
+    public void hideLoading() {
+        //保持当前状态, 其余状态回到加载中
+        int status = loadLayout.getStatus();
+        // Statuses 11, 12 and 13 are set again, so they are bound to listView. Any other value, 10
+        // included, ends in status 10.
+        switch (status) {
+            case 12:
+                loadLayout.a(12, listView);
+                break;
+            case 13:
+                loadLayout.a(13, listView);
+                break;
+            case 11:
+                loadLayout.a(11, listView);
+                break;
+            default:
+                loadLayout.a(10, listView);
+                break;
+        }
+    }
+
+    @Override
+    public void showEmpty() {
+        loadLayout.a(12, listView);
+    }
+
+    public NoVisitPresenter getPresenter() {
+        return presenter2;
+    }
+}

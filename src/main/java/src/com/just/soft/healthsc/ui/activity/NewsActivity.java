@@ -1,0 +1,88 @@
+package com.just.soft.healthsc.ui.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import com.just.soft.healthsc.R;
+import com.xiaolu.base.BaseActivity;
+import com.xiaolu.utils.TitleBuilder;
+import com.xiaolu.views.MyWebView;
+
+/**
+ * 文章界面
+ */
+
+
+public class NewsActivity extends BaseActivity {
+
+    private MyWebView webView;
+
+    private String url;
+    @Override
+    public int bindLayout() {
+        return R.layout.activity_news;
+    }
+
+    @Override
+    public void initParams(Bundle _savedInstanceState) {
+        url = _savedInstanceState.getString("url");
+    }
+
+    @Override
+    protected void initTitle(TitleBuilder titleBuilder) {
+        titleBuilder.setLeftIcon(R.mipmap.left);
+        titleBuilder.setTitle("文章详情");
+        titleBuilder.setLeftClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                closeActivity(NewsActivity.class);
+            }
+        });
+    }
+
+    @Override
+    public void initView(View view) {
+        webView = (MyWebView) findView(R.id.my_wb);
+    }
+
+    @Override
+    public void widgetClick(View v) {
+
+    }
+
+    @Override
+    public View bindView() {
+        return null;
+    }
+
+    @Override
+    public void doBusiness(Context context) {
+        webView.loadUrl(url);
+    }
+
+    @Override
+    public void showNetError() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void showError(String result) {
+
+    }
+
+    @Override
+    public void setListener() {
+
+    }
+}
