@@ -1,5 +1,6 @@
 package com.just.soft.healthsc.api;
 
+import com.just.soft.healthsc.config.ServerConfig;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
@@ -9,201 +10,201 @@ import io.reactivex.Observable;
 
 public class ReservationApi {
     public static Observable<Response<String>> searchReservationsByIdnum(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/searchResListByIdnum")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/searchResListByIdnum")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
     public static Observable<Response<String>> cancelReservation(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/cancelRes")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/cancelRes")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> getMyCollection(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/getMyCollection")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/getMyCollection")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> getArea(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/getArea")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/getArea")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> deleteCollection(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/deleteCollection")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/deleteCollection")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> getHotDepartmentList(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/getHotDepList")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/getHotDepList")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> getHotHospitalList(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/getHotHosList")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/getHotHosList")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
     public static Observable<Response<String>> login(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/toLogin")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/toLogin")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> getHospitalList(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/getHospitalList")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/getHospitalList")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> search(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/toSearch")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/toSearch")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> getDepartmentsByHospital(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/getDepartmentListByHos")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/getDepartmentListByHos")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> isCollected(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/isCollection")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/isCollection")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> addCollection(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/toCollection")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/toCollection")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> getDoctor(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/getDoctor")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/getDoctor")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> toReservation(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/toReservation")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/toReservation")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> submitReservation(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/submitReservation")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/submitReservation")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> getPatientCenter(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/toPatientCenter")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/toPatientCenter")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> updatePassword(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/updatePwd")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/updatePwd")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> savePatientPicture(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/savePatientPic")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/savePatientPic")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> saveOrUpdatePatientFamily(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/saveOrUpdatePatientFamily")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/saveOrUpdatePatientFamily")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> getCardNoList(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/getCardnoList")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/getCardnoList")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> getPatientFamilyList(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/patientFamilyList")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/patientFamilyList")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> savePatientFamily(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/savePatientFamily")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/savePatientFamily")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> getVerificationCode(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/getYZM")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/getYZM")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> deletePatientFamily(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/deletePatientFamily")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/deletePatientFamily")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> register(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/toRegister")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/toRegister")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> updateHomePhone(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/updateHomePhone")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/updateHomePhone")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> resetPassword(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/resetPwd")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/resetPwd")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
 
     public static Observable<Response<String>> resetPasswordV2(HttpParams params) {
-        return OkGo.<String>post("http://www.sc12320.gov.cn/scres-server/reservation/resetPwd2")
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/resetPwd2")
                 .params(params)
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());

@@ -1,18 +1,18 @@
 package com.just.soft.healthsc.api;
 
-import a.ac;
+import okhttp3.Response;
 
 import com.lzy.okgo.convert.Converter;
 
 public class ResponseStringConverter implements Converter<String> {
 
     @Override
-    public String convertResponse(ac response) throws Exception {
+    public String convertResponse(Response response) throws Exception {
         return parseBody(response);
     }
 
-    public String parseBody(ac response) throws Exception {
-        String content = response.f().f();
+    public String parseBody(Response response) throws Exception {
+        String content = response.body().string();
         if (content != null) {
             if (!content.contains("100")) {
                 throw new Exception(content);

@@ -1,6 +1,6 @@
 package com.just.soft.healthsc.base;
 
-import a.x;
+import okhttp3.OkHttpClient;
 
 import android.app.Application;
 import android.content.Context;
@@ -28,6 +28,14 @@ public class BaseApplication extends Application {
     public Vibrator vibrator;
 
     public static Application getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public static Context getAppContext() {
         return instance;
     }
 
@@ -59,12 +67,12 @@ public class BaseApplication extends Application {
     }
 
     private void initOkGo() {
-        x.a_2 builder = new x.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
         loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.NONE);
         loggingInterceptor.setColorLevel(Level.INFO);
-        builder.a(loggingInterceptor);
-        OkGo.getInstance().init(this).setOkHttpClient(builder.a()).setCacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).setCacheTime(-1L).setRetryCount(1);
+        builder.addInterceptor(loggingInterceptor);
+        OkGo.getInstance().init(this).setOkHttpClient(builder.build()).setCacheMode(CacheMode.FIRST_CACHE_THEN_REQUEST).setCacheTime(-1L).setRetryCount(1);
     }
 
     private void initSdk() {

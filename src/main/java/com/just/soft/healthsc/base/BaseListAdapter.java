@@ -17,7 +17,15 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
      * 填充条目数据
      *@param item 类型为T的条目数据
      */
-    public abstract void convert(ViewHolder holder, T item);
+    public void convert(ViewHolder holder, T item) {
+        bindItem(holder, item);
+    }
+
+    /**
+     * 填充条目数据（未重写convert时调用）
+     */
+    public void bindItem(ViewHolder holder, T item) {
+    }
 
     /**
      * 上下文

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * 万用的ViewHolder
@@ -83,7 +83,7 @@ public class ViewHolder {
      */
     public ViewHolder setImageResource(Context context, int ivId, int resId) {
         ImageView iv = getView(ivId);
-        t.a(context).a(resId).a(iv);
+        Picasso.with(context).load(resId).into(iv);
         return this;
     }
 
@@ -96,7 +96,7 @@ public class ViewHolder {
      */
     public ViewHolder setImageUrl(Context context, int ivId, String url, int imgResSrc) {
         ImageView iv = getView(ivId);
-        t.a(context).a(url).a(imgResSrc).a(iv);
+        Picasso.with(context).load(url).placeholder(imgResSrc).into(iv);
         return this;
     }
 

@@ -1,7 +1,7 @@
 package com.just.soft.healthsc.interfaces;
 
-import b.ac;
-import b.e;
+import okhttp3.Response;
+import okhttp3.Call;
 
 /**
  * Callers handle three outcomes: a cached response, a success with its call objects, or an error.
@@ -9,7 +9,7 @@ import b.e;
 public interface OkGoInterface {
     void onCacheSuccess(String response);
 
-    void onSuccess(String response, e call, ac response1);
+    void onSuccess(String response, Call call, Response response1);
 
     void onError(Throwable throwable);
 }

@@ -47,7 +47,7 @@ public class AppointmentPresenter extends BasePresenter<OptionCallback> {
         String json = JsonUtils.toJson(map);
         HealthApi.querySubscribeRegistration(HttpParamsUtils
                         .createParams(json))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable o) {
@@ -159,7 +159,7 @@ public class AppointmentPresenter extends BasePresenter<OptionCallback> {
         String json = JsonUtils.toJson(map);
         HealthApi.submitRegistration(HttpParamsUtils
                         .createParams(json))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable o) {

@@ -14,6 +14,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * <p>描述：取消收藏</p>
@@ -34,10 +35,10 @@ public class CancelCollectionPresenter extends BasePresenter<ValueCallback> {
         // colId identifies the collected department or doctor entry to remove.
         json.put("colId", colId);
 
-        // The request is subscribed on io.reactivex.h.a_2.b() and observed on the main thread, so
+        // The request is subscribed on Schedulers.io() and observed on the main thread, so
         // the view calls below run on the UI thread.
         HealthApi.cancelCollection(HttpParamsUtils.createParams(JsonUtils.toJson(json)))
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {

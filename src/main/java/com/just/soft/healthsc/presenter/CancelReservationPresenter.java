@@ -14,6 +14,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * <p>描述: 取消挂号presenter</p>
@@ -33,10 +34,10 @@ public class CancelReservationPresenter extends BasePresenter<StatusCallback> {
         Map<String, Object> json = new HashMap<>();
         json.put("reservationcode", reservationCode);
 
-        // The request is subscribed on io.reactivex.h.a_2.b() and observed on the main thread, so
+        // The request is subscribed on Schedulers.io() and observed on the main thread, so
         // every view call below runs on the UI thread.
         HealthApi.cancelReservation(HttpParamsUtils.createParams(JsonUtils.toJson(json)))
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {

@@ -68,7 +68,7 @@ public class ChangePasswordPresenter extends BasePresenter<AlertCallback> {
         String json = JsonUtils.toJson(map);
         HealthApi.updatePassword(HttpParamsUtils
                         .createParams(json))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable o) {

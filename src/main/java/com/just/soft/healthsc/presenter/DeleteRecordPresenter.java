@@ -14,6 +14,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * <p>描述: 删除就诊人记录</p>
@@ -39,10 +40,10 @@ public class DeleteRecordPresenter extends BasePresenter<ResultCallback> {
         json.put("idnum", idNum);
         json.put("pidnum", pidNum);
 
-        // The request is subscribed on io.reactivex.h.a_2.b() and observed on the main thread, so
+        // The request is subscribed on Schedulers.io() and observed on the main thread, so
         // the view calls below run on the UI thread.
         HealthApi.deleteRecord(HttpParamsUtils.createParams(JsonUtils.toJson(json)))
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {

@@ -15,6 +15,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * <p>描述：科室收藏</p>
@@ -32,10 +33,10 @@ public class DepartmentCollectionPresenter extends BasePresenter<ObjectCallback>
         Map<String, Object> json = new HashMap<>();
         json.put("hosCode",hosCode);
 
-        // The request is subscribed on io.reactivex.h.a_2.b() and observed on the main thread, so
+        // The request is subscribed on Schedulers.io() and observed on the main thread, so
         // the view calls below run on the UI thread.
         HealthApi.loadDepartments(HttpParamsUtils.createParams(JsonUtils.toJson(json)))
-            .subscribeOn(io.reactivex.h.a_2.b())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) {
@@ -104,7 +105,7 @@ public class DepartmentCollectionPresenter extends BasePresenter<ObjectCallback>
         json.put("collcCode",collcCode);
 
         HealthApi.addCollection(HttpParamsUtils.createParams(JsonUtils.toJson(json)))
-            .subscribeOn(io.reactivex.h.a_2.b())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) {
@@ -162,7 +163,7 @@ public class DepartmentCollectionPresenter extends BasePresenter<ObjectCallback>
         json.put("colId",colId);
 
         HealthApi.cancelCollection(HttpParamsUtils.createParams(JsonUtils.toJson(json)))
-            .subscribeOn(io.reactivex.h.a_2.b())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) {
@@ -221,7 +222,7 @@ public class DepartmentCollectionPresenter extends BasePresenter<ObjectCallback>
         json.put("collcCode",collcCode);
 
         HealthApi.updateCollection(HttpParamsUtils.createParams(JsonUtils.toJson(json)))
-            .subscribeOn(io.reactivex.h.a_2.b())
+            .subscribeOn(Schedulers.io())
             .doOnSubscribe(new Consumer<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) {

@@ -35,7 +35,7 @@ public class NoVisitPresenter extends BasePresenter<TypedCallback> {
         String json = JsonUtils.toJson(map);
         HealthApi.queryNoVisit(HttpParamsUtils
                         .createParams(json))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable o) {

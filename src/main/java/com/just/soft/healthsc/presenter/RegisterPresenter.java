@@ -17,6 +17,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * <p>描述: 注册presenter</p>
@@ -52,7 +53,7 @@ public class RegisterPresenter extends BasePresenter<LoadCallback> {
         // Sent through verifyCheckCode, which HealthApi routes to ReservationApi.updateHomePhone.
         // The result is delivered on the main thread.
         HealthApi.verifyCheckCode(HttpParamsUtils.createParams(JsonUtils.toJson(json)))
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -127,7 +128,7 @@ public class RegisterPresenter extends BasePresenter<LoadCallback> {
         json.put("homePhone", homePhone);
 
         HealthApi.sendCheckCode(HttpParamsUtils.createParams(JsonUtils.toJson(json)))
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {

@@ -67,10 +67,10 @@ public class RegisterPresenter3  extends BasePresenter<ActionListener> {
         map.put("checkCode",checkCode);
         String json = JsonUtils.toJson(map);
         // All five fields, including the check code, go in one JSON body through
-        // HealthApi.sendCheckCode.
-        HealthApi.sendCheckCode(HttpParamsUtils
+        // HealthApi.register.
+        HealthApi.register(HttpParamsUtils
                         .createParams(json))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable o) {
@@ -147,7 +147,7 @@ public class RegisterPresenter3  extends BasePresenter<ActionListener> {
             String json = JsonUtils.toJson(map);
             HealthApi.requestSmsCode(HttpParamsUtils
                             .createParams(json))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable o) {

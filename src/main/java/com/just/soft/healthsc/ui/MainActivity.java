@@ -3,8 +3,8 @@ package com.just.soft.healthsc.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
@@ -27,7 +27,7 @@ public class MainActivity extends BaseActivity implements CountListener {
     private RadioButton rbHospital;
     private RadioButton rbMine;
 
-    private h[] fragments;
+    private Fragment[] fragments;
     private int currentTab;
     private Bundle extras;
     private boolean backPressed;
@@ -147,8 +147,8 @@ public class MainActivity extends BaseActivity implements CountListener {
     private void applyTranslucentStatus() {
         HomePageFragment fg1=new HomePageFragment();
         // The array order is the tab index order: 0 home, 1 hospital, 2 mine.
-        fragments = new h[] {fg1,new HospitalFragment(),new MineFragment()};
-        getSupportFragmentManager().a().a(R.id.fl_home, fg1).b();
+        fragments = new Fragment[] {fg1,new HospitalFragment(),new MineFragment()};
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_home, fg1).commit();
         // This returns at once because currentTab starts at 0. Tab 0 is already shown by the line
         // above.
         showFragment(0);
@@ -159,17 +159,17 @@ public class MainActivity extends BaseActivity implements CountListener {
             return;
         }
 
-        r t = getSupportFragmentManager().a();
-        t.a(fragments[currentTab]);
+        FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+        t.hide(fragments[currentTab]);
         // Other tabs join fl_home the first time they are chosen (isAdded() is false) and are
         // reused after that.
         if (!fragments[index].isAdded()) {
-            t.a(R.id.fl_home, fragments[index]).b(fragments[index]);
+            t.add(R.id.fl_home, fragments[index]).show(fragments[index]);
         } else {
-            t.b(fragments[index]);
+            t.show(fragments[index]);
         }
 
-        t.b();
+        t.commit();
         currentTab = index;
     }
 

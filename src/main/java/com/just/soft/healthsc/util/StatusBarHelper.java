@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v4.widget.e;
+import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -60,7 +60,7 @@ public class StatusBarHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (getFitSystemWindows()) {
                 // The layout root is the first child of android.R.id.content. It must be of type
-                // e, or the cast on the line after the new views throws.
+                // DrawerLayout, or the cast on the line after the new views throws.
                 View content = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
                 LinearLayout linearLayout = new LinearLayout(activity);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -72,7 +72,7 @@ public class StatusBarHelper {
                 // just below the bar.
                 linearLayout.addView(statusBar, vLp);
 
-                e coordinatorLayout = (e) content;
+                DrawerLayout coordinatorLayout = (DrawerLayout) content;
                 View toolbar = activity.findViewById(targetViewId);
                 // A view can have only one parent, so it must be removed before being added to the
                 // LinearLayout. targetViewId must name a direct child of the root.
@@ -140,7 +140,7 @@ public class StatusBarHelper {
                 LinearLayout linearLayout = new LinearLayout(activity);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 linearLayout.addView(statusBarView, vLP);
-                e drawerLayout = (e) content;
+                DrawerLayout drawerLayout = (DrawerLayout) content;
                 View toolbar = activity.findViewById(targetViewId);
                 drawerLayout.removeView(toolbar);
                 linearLayout.addView(toolbar, toolbar.getLayoutParams());
@@ -184,8 +184,8 @@ public class StatusBarHelper {
             return;
         if (rootView != null) {
             rootView.setFitsSystemWindows(true);
-            if (rootView instanceof e) {
-                ((e) rootView).setClipToPadding(false);
+            if (rootView instanceof DrawerLayout) {
+                ((DrawerLayout) rootView).setClipToPadding(false);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.just.soft.healthsc.R;
 import com.just.soft.healthsc.base.MvpActivity;
 import com.just.soft.healthsc.bean.HeadPhotoBean;
@@ -197,8 +197,8 @@ public class AccountInformationActivity extends MvpActivity implements SingleCal
         idCardText.setText(code);
         phoneText.setText(maskedPhone);
 
-        (photo.equals("") ? t.a(context).a(R.mipmap.head_nomore)
-                : t.a(context).a(photo).a(R.mipmap.head_nomore)).a(headImage);
+        (photo.equals("") ? Picasso.with(context).load(R.mipmap.head_nomore)
+                : Picasso.with(context).load(photo).placeholder(R.mipmap.head_nomore)).into(headImage);
 
         // Only "1" and "2" are mapped. Any other value leaves gender "", so sexText keeps its
         // layout text.
@@ -310,8 +310,8 @@ public class AccountInformationActivity extends MvpActivity implements SingleCal
         // The returned data is the new avatar location. It is shown at once and stored under
         // "Photo", which MineFragment re-reads on resume.
         String data = bean.getData();
-        t.a(this).a(data).a(R.mipmap.head_nomore)
-                .a(headImage);
+        Picasso.with(this).load(data).placeholder(R.mipmap.head_nomore)
+                .into(headImage);
 
         SpUtils.put("Photo", data);
 

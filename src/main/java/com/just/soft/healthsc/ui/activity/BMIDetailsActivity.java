@@ -51,8 +51,6 @@ public class BMIDetailsActivity extends BaseActivity {
 
     private LineChart chart;
 
-    private lecho.lib.hellocharts.b.a_2 chartDataA = new lecho.lib.hellocharts.b.a_2();
-    private lecho.lib.hellocharts.b.a_2 chartDataB = new lecho.lib.hellocharts.b.a_2();
 
     private ScrollView scrollView;
 
@@ -271,12 +269,12 @@ public class BMIDetailsActivity extends BaseActivity {
         }
         resultTextView.setText(bmiLevel);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.b(0);
+        mLayoutManager.setOrientation(0);
 
         recyclerView.setLayoutManager(mLayoutManager);
 
         TableAdapter adapter = new TableAdapter(R.layout.item_table_list,records);
-        recyclerView.a(new LineItemDecoration(this, 1, 1, BaseApplication.getContext().getResources().getColor(R.color.black_6)));
+        recyclerView.addItemDecoration(new LineItemDecoration(this, 1, 1, BaseApplication.getContext().getResources().getColor(R.color.black_6)));
         recyclerView.setAdapter(adapter);
 
         // The table and the chart are built from the same records list.

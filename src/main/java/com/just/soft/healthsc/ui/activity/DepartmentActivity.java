@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.t;
-import com.c.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ganxin.library.LoadDataLayout;
 import com.just.soft.healthsc.R;
@@ -82,34 +82,34 @@ public class DepartmentActivity extends MvpActivity implements ObjectCallback<De
         switch (hosLevel) {
             case "1":
                 hospitalType.setText("三级甲等");
-                x xLazyRequest = t.a(context).a(R.mipmap.hot_hospita_background_three);
-                xLazyRequest.a(hospitalImage);
+                RequestCreator xLazyRequest = Picasso.with(context).load(R.mipmap.hot_hospita_background_three);
+                xLazyRequest.into(hospitalImage);
                 break;
             case "2":
                 hospitalType.setText("三级乙等");
-                t.a(context).a(R.mipmap.hot_hospita_background_three).a(hospitalImage);
+                Picasso.with(context).load(R.mipmap.hot_hospita_background_three).into(hospitalImage);
                 break;
             case "3":
                 hospitalType.setText("二级甲等");
-                t.a(context).a(R.mipmap.hot_hospita_background_two).a(hospitalImage);
+                Picasso.with(context).load(R.mipmap.hot_hospita_background_two).into(hospitalImage);
                 break;
             case "4":
                 hospitalType.setText("二级乙等");
-                t.a(context).a(R.mipmap.hot_hospita_background_two).a(hospitalImage);
+                Picasso.with(context).load(R.mipmap.hot_hospita_background_two).into(hospitalImage);
                 break;
             case "5":
                 hospitalType.setText("一级甲等");
-                t.a(context).a(R.mipmap.hot_hospita_background_one).a(hospitalImage);
+                Picasso.with(context).load(R.mipmap.hot_hospita_background_one).into(hospitalImage);
                 break;
             case "6":
                 hospitalType.setText("一级乙等");
-                t.a(context).a(R.mipmap.hot_hospita_background_one).a(hospitalImage);
+                Picasso.with(context).load(R.mipmap.hot_hospita_background_one).into(hospitalImage);
                 break;
         }
         // The layout manager is kept in a field because the index bar below is bound to this same
         // instance.
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(this));
-        recyclerView.a(new RecyclerDividerDecoration(this, 0, 1, BaseApplication.getInstance().getResources().getColor(R.color.black_6)));
+        recyclerView.addItemDecoration(new RecyclerDividerDecoration(this, 0, 1, BaseApplication.getInstance().getResources().getColor(R.color.black_6)));
         indexBar.a(titleHint).a(true).a(layoutManager);
 
     }

@@ -57,7 +57,7 @@ public class DoctorActivity extends MvpActivity implements ItemCallback<DoctorBe
         rightLayout.setVisibility(View.GONE);
         titleView.setText(depName);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         dateRecycler.setLayoutManager(linearLayoutManager);
         // Both lists are asked for 30 entries. The loop indexes nameList with the dates index, so
         // the two must stay the same length.

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.just.soft.healthsc.R;
 import com.just.soft.healthsc.base.MvpActivity;
 import com.just.soft.healthsc.bean.DoctorMessageBean;
@@ -70,7 +70,7 @@ public class DoctorMessageActivity extends MvpActivity implements CollectView {
         String principalship = doctorBean.getPrincipalship();
         String imgurl = doctorBean.getImgurl();
         docId = doctorBean.getDocid();
-        (imgurl != null ? t.a(context).a(imgurl).a(R.mipmap.doctor_pic) : t.a(context).a(R.mipmap.doctor_pic)).a(doctorPicView);
+        (imgurl != null ? Picasso.with(context).load(imgurl).placeholder(R.mipmap.doctor_pic) : Picasso.with(context).load(R.mipmap.doctor_pic)).into(doctorPicView);
         doctorNameText.setText(docname);
         positionText.setText(principalship);
         specialtyText.setText("擅长 : ");

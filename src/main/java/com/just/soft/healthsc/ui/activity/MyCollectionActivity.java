@@ -2,8 +2,8 @@ package com.just.soft.healthsc.ui.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -24,7 +24,7 @@ public class MyCollectionActivity extends BaseActivity {
      * Index 0 is the hospital fragment and index 1 is the doctor fragment, matching the switchTab
      * arguments.
      */
-    private h[] tabFragments;
+    private Fragment[] tabFragments;
     private LinearLayout backLayout, rightLayout;
     private RadioButton hospitalRadio, doctorRadio;
     /**
@@ -39,8 +39,8 @@ public class MyCollectionActivity extends BaseActivity {
     private void initTabs() {
         HospitalCollectionFragment hospitalFragment = new HospitalCollectionFragment();
         DoctorCollectionFragment doctorFragment = new DoctorCollectionFragment();
-        tabFragments = new h[]{hospitalFragment, doctorFragment};
-        getSupportFragmentManager().a().a(R.id.fl_collection, hospitalFragment).b();
+        tabFragments = new Fragment[]{hospitalFragment, doctorFragment};
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_collection, hospitalFragment).commit();
         switchTab(0);
     }
 
@@ -52,16 +52,16 @@ public class MyCollectionActivity extends BaseActivity {
     private void switchTab(int index) {
         if (currentTab == index)
             return;
-        r fragmentManager = getSupportFragmentManager().a();
-        fragmentManager.a(tabFragments[currentTab]);
+        FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+        fragmentManager.hide(tabFragments[currentTab]);
         // A fragment is passed with the container id only until it has been added, so each one
         // goes into fl_collection once.
         if (!tabFragments[index].isAdded()) {
-            fragmentManager.a(R.id.fl_collection, tabFragments[index]).b(tabFragments[index]);
+            fragmentManager.add(R.id.fl_collection, tabFragments[index]).show(tabFragments[index]);
         } else {
-            fragmentManager.b(tabFragments[index]);
+            fragmentManager.show(tabFragments[index]);
         }
-        fragmentManager.b();
+        fragmentManager.commit();
         currentTab = index;
     }
 

@@ -2,8 +2,8 @@ package com.just.soft.healthsc.ui.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.h;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -24,7 +24,7 @@ public class MyRegistrationActivity extends BaseActivity {
      * Order must match the indices in widgetClick: 0 no-visit, 1 visit (contract), 2 cancel, 3
      * break-contract (breach).
      */
-    private h[] fragments;
+    private Fragment[] fragments;
     /**
      * Starts at 0, the tab whose fragment initFragments places first.
      */
@@ -73,10 +73,10 @@ public class MyRegistrationActivity extends BaseActivity {
         CancelRecordFragment cancelRecordFragment = new CancelRecordFragment();
         BreachRecordFragment breachRecordFragment = new BreachRecordFragment();
 
-        fragments = new h[]{noVisitRecordFragment,contractRecordFragment,cancelRecordFragment,breachRecordFragment};
+        fragments = new Fragment[]{noVisitRecordFragment,contractRecordFragment,cancelRecordFragment,breachRecordFragment};
         // Fragment 0 has to be placed here because showTab(0) below returns at once, since
         // currentTab already equals 0.
-        getSupportFragmentManager().a().a(R.id.fl_registration,noVisitRecordFragment).b();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_registration,noVisitRecordFragment).commit();
 
         showTab(0);
     }
@@ -90,17 +90,17 @@ public class MyRegistrationActivity extends BaseActivity {
         if (currentTab == index) {
             return;
         }
-        r transaction = getSupportFragmentManager().a();
-        transaction.a(fragments[currentTab]);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.hide(fragments[currentTab]);
         // A fragment is added to fl_registration only on its first visit. Later visits find
         // isAdded() true and reuse the same instance instead of adding it a second time.
         if (!fragments[index].isAdded()) {
-            transaction.a(R.id.fl_registration, fragments[index]).b(fragments[index]);
+            transaction.add(R.id.fl_registration, fragments[index]).show(fragments[index]);
         } else {
-            transaction.b(fragments[index]);
+            transaction.show(fragments[index]);
         }
-        transaction.b();
-        // Set only after b() on the transaction, so the next call starts from this tab.
+        transaction.commit();
+        // Set only after commit() on the transaction, so the next call starts from this tab.
         currentTab = index;
     }
     @Override

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.ganxin.library.LoadDataLayout;
 import com.just.soft.healthsc.R;
 import com.just.soft.healthsc.base.MvpActivity;
@@ -209,9 +209,9 @@ public class SubscribeRegistrationActivity extends MvpActivity implements Option
         String hosresrule = data.getHosresrule();
         consultationFee = data.getConsultationfee();
         if (imgUrl != null) {
-            t.a(this).a(imgUrl).a(R.mipmap.doctor_pic).a(doctorPicView);
+            Picasso.with(this).load(imgUrl).placeholder(R.mipmap.doctor_pic).into(doctorPicView);
         } else {
-            t.a(this).a(R.mipmap.doctor_pic).a(doctorPicView);
+            Picasso.with(this).load(R.mipmap.doctor_pic).into(doctorPicView);
         }
         doctorNameView.setText(docName);
         jobView.setText(principalship);

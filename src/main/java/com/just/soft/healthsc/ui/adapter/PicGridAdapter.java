@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.a.a.c_2;
+import com.bumptech.glide.Glide;
 import com.just.soft.healthsc.R;
 
 import java.util.List;
@@ -60,7 +60,7 @@ public class PicGridAdapter extends BaseAdapter {
         // Cells past the last path show the upload tile.
         if (position < pathList.size()) {
             String filePath = pathList.get(position);
-            c_2.b(context).a(filePath).a(mIvPicture);
+            Glide.with(context).load(filePath).into(mIvPicture);
         } else {
             mIvPicture.setImageResource(R.mipmap.up_load_pic);
         }

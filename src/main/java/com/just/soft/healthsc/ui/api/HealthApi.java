@@ -149,4 +149,44 @@ public class HealthApi {
     public static Observable<Response<String>> resetPasswordV2(HttpParams httpParams) {
         return ReservationApi.resetPasswordV2(httpParams);
     }
+
+    public static Observable<Response<String>> getHomeCommon(HttpParams httpParams) {
+        return ReservationApi.getHotDepartmentList(httpParams);
+    }
+
+    public static Observable<Response<String>> getHotHospitals(HttpParams httpParams) {
+        return ReservationApi.getHotHospitalList(httpParams);
+    }
+
+    public static Observable<Response<String>> getCardInfo(HttpParams httpParams) {
+        return ReservationApi.getCardNoList(httpParams);
+    }
+
+    public static Observable<Response<String>> getLocation(HttpParams httpParams) {
+        return ReservationApi.getArea(httpParams);
+    }
+
+    public static Observable<Response<String>> queryNoVisit(HttpParams httpParams) {
+        return ReservationApi.searchReservationsByIdnum(httpParams);
+    }
+
+    public static Observable<Response<String>> getCollectList(HttpParams httpParams) {
+        return ReservationApi.getMyCollection(httpParams);
+    }
+
+    public static Observable<Response<String>> querySubscribeRegistration(HttpParams httpParams) {
+        return ReservationApi.toReservation(httpParams);
+    }
+
+    public static Observable<Response<String>> submitRegistration(HttpParams httpParams) {
+        return ReservationApi.submitReservation(httpParams);
+    }
+
+    public static Observable<Response<String>> getDoctorList(HttpParams httpParams) {
+        return ReservationApi.getDoctor(httpParams);
+    }
+
+    public static Observable<Response<String>> requestSmsCode(HttpParams httpParams) {
+        return ReservationApi.getVerificationCode(httpParams);
+    }
 }

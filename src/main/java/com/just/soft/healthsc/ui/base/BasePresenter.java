@@ -15,6 +15,10 @@ public class BasePresenter<V extends BaseView> {
         this.view = view;
     }
 
+    public void setCallback(V view) {
+        attachView(view);
+    }
+
     public boolean isViewAttached() {
         return view != null;
     }

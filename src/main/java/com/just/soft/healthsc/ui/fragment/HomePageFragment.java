@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.just.soft.healthsc.R;
 import com.just.soft.healthsc.base.MvpFragment;
 import com.just.soft.healthsc.bean.HomePageCommonBean;
@@ -307,7 +307,7 @@ public class HomePageFragment extends MvpFragment implements View.OnClickListene
         @Override
         public void a(Context context, final int position, String data) {
             // The image always comes from R.mipmap.banner, whatever the position or the data is.
-            t.a(context).a(R.mipmap.banner).a(bannerImage);
+            Picasso.with(context).load(R.mipmap.banner).into(bannerImage);
             bannerImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

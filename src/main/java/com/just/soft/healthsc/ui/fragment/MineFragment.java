@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.t;
+import com.squareup.picasso.Picasso;
 import com.just.soft.healthsc.R;
 import com.just.soft.healthsc.base.MvpFragment;
 import com.just.soft.healthsc.bean.MineBean;
@@ -64,8 +64,8 @@ public class MineFragment extends MvpFragment implements View.OnClickListener, R
         nameText.setText(userName);
 
         // Without a stored photo only the default avatar is shown
-        (photo.equals("") ? t.a(activity).a(R.mipmap.head_nomore)
-                : t.a(activity).a(photo).a(R.mipmap.head_nomore)).a(headImage);
+        (photo.equals("") ? Picasso.with(activity).load(R.mipmap.head_nomore)
+                : Picasso.with(activity).load(photo).placeholder(R.mipmap.head_nomore)).into(headImage);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class MineFragment extends MvpFragment implements View.OnClickListener, R
         // upload, so the new avatar shows on return.
         photo = (String) SpUtils.get("Photo", "");
 
-        (photo.equals("") ? t.a(activity).a(R.mipmap.head_nomore)
-                : t.a(activity).a(photo).a(R.mipmap.head_nomore)).a(headImage);
+        (photo.equals("") ? Picasso.with(activity).load(R.mipmap.head_nomore)
+                : Picasso.with(activity).load(photo).placeholder(R.mipmap.head_nomore)).into(headImage);
     }
 }

@@ -1,0 +1,7 @@
+package com.just.soft.healthsc.bean;
+
+/**
+ * The home tab's common departments.
+ */
+public class HomePageCommonBean extends SearchDepBean {
+}

@@ -1,0 +1,13 @@
+package com.just.soft.healthsc.callback2;
+
+import com.just.soft.healthsc.ui.base.BaseView;
+
+/**
+ * Password change: onWarning a local check's message, onAlert the change went through.
+ */
+public interface AlertCallback extends BaseView {
+
+    void onWarning(String message);
+
+    void onAlert(String message);
+}

@@ -1,0 +1,17 @@
+package com.just.soft.healthsc.callback2;
+
+import com.just.soft.healthsc.ui.base.BaseView;
+
+/**
+ * Departments and hospital favourites: onSuccess the departments, onComplete removed, onError the raw answer of the is-favourite query, applyOrientation added.
+ */
+public interface ObjectCallback<T> extends BaseView {
+
+    void onSuccess(T bean);
+
+    void onComplete();
+
+    void onError(String result);
+
+    void applyOrientation();
+}

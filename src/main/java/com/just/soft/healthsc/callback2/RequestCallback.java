@@ -1,0 +1,17 @@
+package com.just.soft.healthsc.callback2;
+
+import com.just.soft.healthsc.ui.base.BaseView;
+
+/**
+ * Family members: showRecords the family, onWarn a local check's message, onFail the add answer, onNetError the code-sent notice.
+ */
+public interface RequestCallback<T> extends BaseView {
+
+    void showRecords(T bean);
+
+    void onWarn(String message);
+
+    void onFail(String message);
+
+    void onNetError(String message);
+}

@@ -1,0 +1,15 @@
+package com.just.soft.healthsc.callback2;
+
+import com.just.soft.healthsc.ui.base.BaseView;
+
+/**
+ * Family member removal: onResult the row at position was removed.
+ */
+public interface ResultCallback extends BaseView {
+
+    void onResult(String message, int position);
+
+    void onError(String message);
+
+    void onComplete();
+}

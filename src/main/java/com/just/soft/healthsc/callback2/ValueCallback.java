@@ -1,0 +1,15 @@
+package com.just.soft.healthsc.callback2;
+
+import com.just.soft.healthsc.ui.base.BaseView;
+
+/**
+ * Favourite removal of the row at position.
+ */
+public interface ValueCallback extends BaseView {
+
+    void onProgress(String message, int position);
+
+    void onError(String message);
+
+    void onComplete();
+}
