@@ -12,4 +12,15 @@ public interface ResultCallback extends BaseView {
     void onError(String message);
 
     void onComplete();
+
+    /** A failed request's message reaches onError. */
+    @Override
+    default void showMessage(String message) {
+        onError(message);
+    }
+
+    @Override
+    default void showEmpty() {
+        onComplete();
+    }
 }

@@ -118,7 +118,7 @@ public class ChangePhoneActivity extends MvpActivity implements LoadCallback {
     }
 
     @Override
-    public void onStart2() {
+    public void onSubmitSuccess() {
         // This is the success callback. It saves the phone captured at the last submit under
         // "Phone", so later reads of that key get the new number.
         showToast("修改成功");

@@ -60,7 +60,7 @@ public class ChosePeopleActivity extends MvpActivity implements RequestCallback<
 
     }
 
-    public void showPeople(FimalyBean bean) {
+    public void showRecords(FimalyBean bean) {
         List<FimalyBean.RecordBean> record = bean.getRecord();
         PeopleChooseAdapter adapter = new PeopleChooseAdapter(this, record);
         listView.setAdapter(adapter);
@@ -105,7 +105,7 @@ public class ChosePeopleActivity extends MvpActivity implements RequestCallback<
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Rows come from the PeopleChooseAdapter set in showPeople, so each item is a
+                // Rows come from the PeopleChooseAdapter set in showRecords, so each item is a
                 // RecordBean.
                 FimalyBean.RecordBean recordBean = (FimalyBean.RecordBean) listView.getItemAtPosition(position);
                 String name = recordBean.getName();

@@ -122,7 +122,7 @@ public class DepartmentActivity extends MvpActivity implements ObjectCallback<De
         hosLevel = bundle.getString("hoslevel");
     }
 
-    public void showDepartments(DepartmentBean bean) {
+    public void onSuccess(DepartmentBean bean) {
         List<DepartmentBean.RecordBean> record = bean.getRecord();
         adapter = new DepartmentAdapter(R.layout.item_hospital_department, record);
         recyclerView.setAdapter(adapter);

@@ -17,7 +17,7 @@ import com.just.soft.healthsc.bean.DoctorMessageBean;
 import com.just.soft.healthsc.ui.base.BasePresenter;
 import com.just.soft.healthsc.presenter.CollectPresenter;
 import com.just.soft.healthsc.mvp.view.CollectView;
-import com.just.soft.healthsc.ui.adapter.DoctorScheduleAdapter;
+import com.just.soft.healthsc.ui.adapter.DoctorMessageAdapter;
 import com.just.soft.healthsc.util.JsonUtils;
 import com.just.soft.healthsc.util.SpUtils;
 
@@ -78,7 +78,7 @@ public class DoctorMessageActivity extends MvpActivity implements CollectView {
         // A null schedule list leaves the list without an adapter and only shows the no-slots
         // toast.
         if (list != null) {
-            DoctorScheduleAdapter adapter = new DoctorScheduleAdapter(context, list);
+            DoctorMessageAdapter adapter = new DoctorMessageAdapter(context, list);
             scheduleList.setAdapter(adapter);
             // Opens the first group; the expand listener in initData then keeps every other group
             // closed.

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.just.soft.healthsc.R;
 import com.just.soft.healthsc.base.BaseActivity;
-import com.just.soft.healthsc.ui.fragment.DoctorCollectionFragment;
-import com.just.soft.healthsc.ui.fragment.HospitalCollectionFragment;
+import com.just.soft.healthsc.ui.fragment.CollectDoctorFragment;
+import com.just.soft.healthsc.ui.fragment.CollectHospitalFragment;
 
 /**
  * "My collections" screen, with hospital and doctor tabs that share the fl_collection container.
@@ -37,8 +37,8 @@ public class MyCollectionActivity extends BaseActivity {
      * because currentTab is already 0.
      */
     private void initTabs() {
-        HospitalCollectionFragment hospitalFragment = new HospitalCollectionFragment();
-        DoctorCollectionFragment doctorFragment = new DoctorCollectionFragment();
+        CollectHospitalFragment hospitalFragment = new CollectHospitalFragment();
+        CollectDoctorFragment doctorFragment = new CollectDoctorFragment();
         tabFragments = new Fragment[]{hospitalFragment, doctorFragment};
         getSupportFragmentManager().beginTransaction().add(R.id.fl_collection, hospitalFragment).commit();
         switchTab(0);

@@ -110,7 +110,7 @@ public class SubscribeRegistrationActivity extends MvpActivity implements Option
     public void onAfterInit() {
         // idCardNumber starts as the stored ID number and is replaced by the patient picked in
         // ChosePeopleActivity, so each pick reloads the info for that patient.
-        presenter.loadAppointmentInfo(sourceId, date, time, doctorId, hospitalId, departmentId, idCardNumber);
+        presenter.loadRegistration(sourceId, date, time, doctorId, hospitalId, departmentId, idCardNumber);
     }
 
     public AppointmentPresenter getPresenter() {
