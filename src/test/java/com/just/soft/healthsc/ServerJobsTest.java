@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.GridView;
@@ -72,6 +73,24 @@ public class ServerJobsTest {
         // the seed has two hospitals in 成都 (510100), the default city
         assertEquals(2, rows(hot.getAdapter()));
         AppStartTest.printTexts("home tab", activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void hospitalAndMineTabsShowTheSeededHospitalsAndTheAccountsCounts() throws Exception {
+        SpUtils.put("IsAuto", "1");
+        SpUtils.put("IdCardNumber", ACCOUNT);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.rb_hospital).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView hospitals = activity.findViewById(R.id.lv_hospital);
+        waitFor(() -> rows(hospitals.getAdapter()) == 2);
+
+        activity.findViewById(R.id.rb_mine).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView cards = activity.findViewById(R.id.tv_card);
+        TextView family = activity.findViewById(R.id.tv_family);
+        waitFor(() -> "1".equals(cards.getText().toString()));
+        assertEquals("0", family.getText().toString());
     }
 
     @Test
