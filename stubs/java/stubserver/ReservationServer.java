@@ -66,6 +66,7 @@ public class ReservationServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/scres-server/reservation/", this::handle);
         server.createContext("/scres-server/picture/", this::picture);
+        server.createContext("/scres-server/", this::page);
     }
 
     public static void main(String[] args) throws IOException {
@@ -159,6 +160,39 @@ public class ReservationServer {
         ex.sendResponseHeaders(200, data.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(data);
+        }
+    }
+
+    /** The web pages the screens load: plain HTML from the seed's pages, for the user of idnum. */
+    private void page(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring("/scres-server/".length());
+        JsonElement page = seed.getAsJsonObject("pages").get(path);
+        if (page == null) {
+            send(ex, 404, "not found");
+            return;
+        }
+        String query = ex.getRequestURI().getQuery() == null ? "" : ex.getRequestURI().getQuery();
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
+                .append(s(page.getAsJsonObject(), "title")).append("</title></head><body><h1>")
+                .append(s(page.getAsJsonObject(), "title")).append("</h1>");
+        for (String pair : query.split("&")) {
+            if (pair.startsWith("idnum=")) {
+                JsonObject p;
+                synchronized (this) {
+                    p = patient(URLDecoder.decode(pair.substring(6), "UTF-8"));
+                }
+                html.append("<p>").append(p == null ? "未登录" : s(p, "name")).append("</p>");
+            }
+        }
+        JsonArray items = page.getAsJsonObject().getAsJsonArray("items");
+        html.append(items.size() == 0 ? "<p>暂无记录</p>" : "<ul>");
+        for (JsonElement item : items) html.append("<li>").append(item.getAsString()).append("</li>");
+        html.append(items.size() == 0 ? "" : "</ul>").append("</body></html>");
+        byte[] bytes = html.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html;charset=UTF-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
         }
     }
 
