@@ -273,7 +273,7 @@ public class ReservationServer {
     private JsonObject doctor(String docid) { return seedItem("doctors", "docid", docid); }
 
     private int left(JsonObject doc, String sourceid, int period) {
-        int total = doc.get("numbers").getAsInt() - (period == 2 ? doc.get("numbers").getAsInt() : 0);
+        int total = period == 2 ? 0 : doc.get("numbers").getAsInt();
         return Math.max(0, total - taken.getOrDefault(sourceid + ":" + period, 0));
     }
 
@@ -382,7 +382,7 @@ public class ReservationServer {
             np.addProperty("name", name);
             np.addProperty("homephone", phone);
             np.addProperty("password", password);
-            np.addProperty("gender", Integer.parseInt(idnum.substring(16, 17)) % 2 == 1 ? "1" : "2");
+            np.addProperty("gender", genderOf(idnum));
             np.addProperty("birthday", idnum.substring(6, 10) + "-" + idnum.substring(10, 12) + "-" + idnum.substring(12, 14));
             if (existing == null) patients.add(np);
             return ok();
@@ -601,7 +601,7 @@ public class ReservationServer {
             r.addProperty("patientidcardno", s(person, "idnum"));
             r.addProperty("patientname", s(person, "name"));
             r.addProperty("patienttelephone", s(person, "homephone"));
-            r.addProperty("patientsex", Integer.parseInt("2".equals(s(person, "gender")) ? "2" : "1"));
+            r.addProperty("patientsex", "2".equals(s(person, "gender")) ? 2 : 1);
             r.addProperty("hospitalcode", s(hos, "hoscode"));
             r.addProperty("hospitalname", s(hos, "hosname"));
             r.addProperty("departmentcode", s(dep, "depid"));
@@ -688,7 +688,7 @@ public class ReservationServer {
             if (m == null) {
                 m = new JsonObject();
                 m.addProperty("idnum", member);
-                m.addProperty("gender", Integer.parseInt(member.substring(16, 17)) % 2 == 1 ? "1" : "2");
+                m.addProperty("gender", genderOf(member));
                 patients.add(m);
             }
             m.addProperty("name", required(p, "name", "请输入姓名"));
@@ -705,6 +705,11 @@ public class ReservationServer {
             }
             return ok();
         });
+    }
+
+    /** "1" for a man, "2" for a woman: the 17th digit of the ID number is odd for men. */
+    private static String genderOf(String idnum) {
+        return Integer.parseInt(idnum.substring(16, 17)) % 2 == 1 ? "1" : "2";
     }
 
     private static int count(JsonObject p) {
