@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.GridView;
 
@@ -17,8 +13,6 @@ import com.just.soft.healthsc.ui.MainActivity;
 import com.just.soft.healthsc.ui.activity.LoginActivity;
 import com.just.soft.healthsc.util.SpUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,42 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-import stubserver.ReservationServer;
-
 /** Jobs run as a user does them, against the stand-in reservation server. */
 @RunWith(RobolectricTestRunner.class)
-public class ServerJobsTest {
-    static final String ACCOUNT = "510104199001011234";
-    private ReservationServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new ReservationServer(0, "stubs/seed.json");
-        server.start();
-        System.setProperty("healthsc.baseUrl", server.baseUrl());
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("healthsc.baseUrl");
-        server.stop();
-    }
-
-    /** Idles the main looper while a request runs, until the condition holds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    static int rows(ListAdapter adapter) {
-        return adapter == null ? 0 : adapter.getCount();
-    }
+public class ServerJobsTest extends ServerTestBase {
 
     @Test
     public void homeTabShowsCommonDepartmentsAndHotHospitalsOfTheCity() throws Exception {
@@ -80,13 +41,11 @@ public class ServerJobsTest {
         SpUtils.put("IsAuto", "1");
         SpUtils.put("IdCardNumber", ACCOUNT);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.findViewById(R.id.rb_hospital).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, R.id.rb_hospital);
         ListView hospitals = activity.findViewById(R.id.lv_hospital);
         waitFor(() -> rows(hospitals.getAdapter()) == 2);
 
-        activity.findViewById(R.id.rb_mine).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, R.id.rb_mine);
         TextView cards = activity.findViewById(R.id.tv_card);
         TextView family = activity.findViewById(R.id.tv_family);
         waitFor(() -> "1".equals(cards.getText().toString()));
@@ -97,12 +56,14 @@ public class ServerJobsTest {
     public void loginWithTheSeededAccountStoresTheProfileAndReturnsToTheMineTab() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("StartActivity", "Mine");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        ((EditText) login.findViewById(R.id.et_accounts)).setText(ACCOUNT);
-        ((EditText) login.findViewById(R.id.et_psd)).setText("wrong1");
+        type(login, R.id.et_accounts, ACCOUNT);
+        click(login, R.id.ll_checked);
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        type(login, R.id.et_psd, "wrong1");
         login.findViewById(R.id.ll_checked).performClick();
         waitFor(() -> "身份证号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
-        ((EditText) login.findViewById(R.id.et_psd)).setText("abc123");
+        type(login, R.id.et_psd, PASSWORD);
         login.findViewById(R.id.ll_checked).performClick();
         waitFor(login::isFinishing);
         assertEquals(100, shadowOf(login).getResultCode());

@@ -181,12 +181,8 @@ public class AccountInformationActivity extends MvpActivity implements SingleCal
     @Override
     public void onViewReady(Context context) {
         String gender = "";
-        // Only the first four and the characters from index 14 on of the ID card number stay visible
-        String substring1 = idCardNumber.substring(0, 4);
-        String substring2 = idCardNumber.substring(14);
-        // An 18-character number gives 4 + 11 asterisks + 4 = 19 characters. A number shorter than
-        // 14 characters makes substring throw.
-        String code = substring1 + "***********" + substring2;
+        // Only the first four and the last four characters of the ID card number stay visible
+        String code = idCardNumber.replaceAll("(?<=.{4}).(?=.{4})", "*");
         titleText.setText("账户信息");
         rightLayout.setVisibility(View.GONE);
         bottomDivider.setVisibility(View.GONE);
@@ -275,8 +271,6 @@ public class AccountInformationActivity extends MvpActivity implements SingleCal
 
                     if (localMedia.isCompressed()) {
                         imagePath = localMedia.getCompressPath();
-                    } else {
-                        imagePath = localMedia.getPath();
                     }
 
                     try {

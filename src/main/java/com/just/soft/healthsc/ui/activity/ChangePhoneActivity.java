@@ -114,7 +114,7 @@ public class ChangePhoneActivity extends MvpActivity implements LoadCallback {
 
     @Override
     public void onFailure(String msg) {
-
+        showToast(msg);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.just.soft.healthsc.ui.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -126,6 +127,9 @@ public class RegisterActivity extends BaseMvpActivity implements ActionListener 
                     //倒计时开始
                     validateTimer.startCountDown(getValidateText);
                 }
+                break;
+            case R.id.tv_read:
+                startActivity(new Intent(this, RegisterProtocolActivity.class));
                 break;
             case R.id.ll_checked:
                 //注册

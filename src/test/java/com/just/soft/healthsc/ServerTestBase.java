@@ -1,0 +1,80 @@
+package com.just.soft.healthsc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+
+import com.just.soft.healthsc.ui.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.ReservationServer;
+
+/** Starts the stand-in reservation server for each test and points the app at it. */
+public abstract class ServerTestBase {
+    static final String ACCOUNT = "510104199001011234";
+    static final String PASSWORD = "abc123";
+    protected ReservationServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ReservationServer(0, "stubs/seed.json");
+        server.start();
+        System.setProperty("healthsc.baseUrl", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("healthsc.baseUrl");
+        server.stop();
+    }
+
+    /** Idles the main looper while a request runs, until the condition holds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    static int rows(ListAdapter adapter) {
+        return adapter == null ? 0 : adapter.getCount();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** Logs in through the login screen, as the Mine tab does, and checks that it answers 100. */
+    static void logIn(String account, String password) throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                intent(LoginActivity.class).putExtra("StartActivity", "Mine")).setup().get();
+        type(login, R.id.et_accounts, account);
+        type(login, R.id.et_psd, password);
+        click(login, R.id.ll_checked);
+        waitFor(login::isFinishing);
+        assertEquals(100, shadowOf(login).getResultCode());
+    }
+}
