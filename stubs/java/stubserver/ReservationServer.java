@@ -563,7 +563,7 @@ public class ReservationServer {
                 for (JsonObject c : cards) {
                     if (s(c, "idnum").equals(id) && s(c, "hosCode").equals(s(hos, "hoscode"))) cardNo.add(s(c, "cardno"));
                 }
-                r.add("cardNo", cardNo);
+                if (cardNo.size() > 0) r.add("cardNo", cardNo);
                 people.add(r);
             }
             data.add("patient", people);

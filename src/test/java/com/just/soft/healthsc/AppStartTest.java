@@ -29,10 +29,11 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
-    static void printTexts(String title, View view) {
+    static String printTexts(String title, View view) {
         StringBuilder sb = new StringBuilder();
         collect(view, sb);
         System.out.println("== " + title + ":" + sb);
+        return sb.toString();
     }
 
     private static void collect(View view, StringBuilder sb) {

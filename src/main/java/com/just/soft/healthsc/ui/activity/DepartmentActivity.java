@@ -202,7 +202,7 @@ public class DepartmentActivity extends MvpActivity implements ObjectCallback<De
     }
 
     /**
-     * Shows the collect toast. onActivityResult also calls it after a successful login.
+     * Shows the collect toast once the collection is added.
      */
     @Override
     public void applyOrientation() {
@@ -274,9 +274,11 @@ public class DepartmentActivity extends MvpActivity implements ObjectCallback<De
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 3 matches the login launch in widgetClick, and 300 is the only result
-        // treated as success. Any other result clears the box, including a cancelled login.
+        // treated as success: the hospital is then collected for the account just logged in. Any
+        // other result clears the box, including a cancelled login.
         if (requestCode == 3 && resultCode == 300) {
-            applyOrientation();
+            idCardNumber = (String) SpUtils.get("IdCardNumber", "");
+            addToCollection();
             return;
         }
         checkBox.setChecked(false);

@@ -253,10 +253,10 @@ public class DoctorActivity extends MvpActivity implements ItemCallback<DoctorBe
                 break;
 
             case R.id.rl_all:
-                // Clears the date selection and highlights "all". Picking a date later switches
-                // these colours back.
+                // Clears the date selection, reloads every date's doctors and highlights "all".
+                // Picking a date later switches these colours back.
                 dateAdapter.setSelectedPosition(-1);
-                onLoadingText("http://www.sc12320.gov.cn/scres-server/reservation/getDoctor");
+                doctorPresenter.loadDoctors(hosCode, depId, "1", "1", "");
                 allLayout.setBackgroundColor(BaseApplication.getInstance().getResources().getColor(R.color.dark_blue));
                 allText.setTextColor(BaseApplication.getInstance().getResources().getColor(R.color.white));
                 break;

@@ -151,7 +151,7 @@ public class DoctorMessageActivity extends MvpActivity implements CollectView {
     }
 
     /**
-     * Also called from onActivityResult when the login started from the checkbox returns 400.
+     * Shows the collect toast once the collection is added.
      */
     @Override
     public void applyOrientation() {
@@ -192,11 +192,13 @@ public class DoctorMessageActivity extends MvpActivity implements CollectView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 4 is the login started from the collect checkbox. Any other request or result
-        // unchecks the box.
-        if (requestCode == 4 && resultCode == 400)
-            applyOrientation();
-        else
+        // Request 4 is the login started from the collect checkbox; LoginActivity answers 300 for
+        // "CollectionHospital", and the doctor is then collected for the account just logged in.
+        // A cancelled login unchecks the box.
+        if (requestCode == 4 && resultCode == 300) {
+            idCardNumber = (String) SpUtils.get("IdCardNumber", "");
+            addCollection();
+        } else if (requestCode == 4)
             collectCheckBox.setChecked(false);
     }
 

@@ -163,11 +163,6 @@ public class SubscribeRegistrationActivity extends MvpActivity implements Option
     }
 
     @Override
-    public void showMessage( String message) {
-
-    }
-
-    @Override
     public void showLoading() {
         loadDataLayout.a(10, showLayout);
     }
@@ -264,13 +259,16 @@ public class SubscribeRegistrationActivity extends MvpActivity implements Option
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 is the ChosePeopleActivity launch. Result 100 carries the picked name and
-        // ID number and triggers a reload. Result 200 submits with the current selections.
+        // ID number and triggers a reload. Request 2 is the login opened by submit: result 200
+        // submits with the current selections for the account just logged in.
         if (requestCode == 1 && resultCode == 100) {
             patientName = data.getStringExtra("name");
             idCardNumber = data.getStringExtra("idnum");
             peopleView.setText(patientName);
             onAfterInit();
-        } else if (requestCode == 1 && resultCode == 200) {
+        } else if (requestCode == 2 && resultCode == 200) {
+            idCard = (String) SpUtils.get("IdCardNumber", "");
+            idCardNumber = idCard;
             presenter.submitAppointment(sourceId, date, time, doctorId, hospitalId, departmentId, idCardNumber,
                     selectedPatient, consultationFee, idCard);
         }

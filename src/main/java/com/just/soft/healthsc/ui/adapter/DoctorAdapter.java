@@ -49,6 +49,7 @@ public class DoctorAdapter extends BaseListAdapter<DoctorBean.RecordBean> {
         // Any non-null source list counts as 有号, even an empty one.
         if (item.getNumSourceList() != null) {
             textView.setText("有号");
+            textView.setTextColor(context7.getResources().getColor(R.color.black_3));
         } else {
             textView.setText("无号");
             // Grey text marks a doctor with no source list.
