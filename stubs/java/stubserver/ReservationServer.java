@@ -700,7 +700,7 @@ public class ReservationServer {
             String a = required(p, "idnum", "请先登录");
             String b = required(p, "pidnum", "请选择成员");
             if (a.equals(b)) throw new Refusal("不能删除自己");
-            if (!family.removeIf(l -> (l[0].equals(a) && l[1].equals(b)) || (l[0].equals(b) && l[1].equals(a)))) {
+            if (!family.removeIf(l -> l[0].equals(a) && l[1].equals(b))) {
                 throw new Refusal("该成员不存在");
             }
             return ok();

@@ -64,9 +64,7 @@ public class ChangeCardActivity extends MvpActivity implements TipCallback {
 
     @Override
     public void onAfterInit() {
-        // widgetClick also calls this as the save action, and it sets cardNo from the field first.
-        presenter9.bindCard(cardFlow,idCardNumber,hosCode,cardNo);
-
+        // Nothing is saved on open: the save button sends the card.
     }
 
     @Override
@@ -169,7 +167,7 @@ public class ChangeCardActivity extends MvpActivity implements TipCallback {
                 break;
             case R.id.ll_checked:
                 cardNo = cardEdit.getText().toString().trim();
-                onAfterInit();
+                presenter9.bindCard(cardFlow,idCardNumber,hosCode,cardNo);
                 break;
         }
     }

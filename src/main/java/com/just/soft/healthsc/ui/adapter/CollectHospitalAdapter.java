@@ -57,6 +57,8 @@ public class CollectHospitalAdapter extends BaseListAdapter<CollectHospitalBean.
             public void onCheckedChanged(CompoundButton button, boolean checked) {
                 // Only unchecking sends a request; hoscode identifies the hospital.
                 if (!checked) {
+                    // The row's own box is the one checked again if the removal fails.
+                    checkBox = (CheckBox) button;
                     int position = helper.getPosition();
                     String hosId = item.getHoscode();
                     // 执行相应操作,取消收藏医院
@@ -96,8 +98,8 @@ public class CollectHospitalAdapter extends BaseListAdapter<CollectHospitalBean.
     }
 
     /**
-     * Runs after a finished request as well, so the box bound last is checked again even after a
-     * successful removal.
+     * Runs after a finished request as well, so the box unticked last is checked again even after
+     * a successful removal.
      */
     @Override
     public void onComplete() {

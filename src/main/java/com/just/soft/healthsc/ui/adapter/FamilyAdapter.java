@@ -52,7 +52,7 @@ public class FamilyAdapter extends BaseListAdapter<FimalyBean.RecordBean> implem
      */
     private void deleteFamily(String idCardNumber, int position) {
         String myIdCard = (String) SpUtils.get("IdCardNumber", "");
-        familyPresenter.deleteRecord(idCardNumber, myIdCard, position);
+        familyPresenter.deleteRecord(myIdCard, idCardNumber, position);
     }
 
     @Override

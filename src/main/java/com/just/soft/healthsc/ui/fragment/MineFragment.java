@@ -16,6 +16,7 @@ import com.just.soft.healthsc.callback2.ResponseCallback;
 import com.just.soft.healthsc.presenter.MinePresenter;
 import com.just.soft.healthsc.ui.activity.AccountInformationActivity;
 import com.just.soft.healthsc.ui.activity.AddFamilyActivity;
+import com.just.soft.healthsc.ui.activity.FeedBackActivity;
 import com.just.soft.healthsc.ui.activity.MyCollectionActivity;
 import com.just.soft.healthsc.ui.activity.MyRegistrationActivity;
 import com.just.soft.healthsc.ui.activity.SettingActivity;
@@ -193,8 +194,9 @@ public class MineFragment extends MvpFragment implements View.OnClickListener, R
 
                 break;
             case R.id.rl_feed_back:
+                target = FeedBackActivity.class;
 
-                return;
+                break;
             case R.id.rl_share:
 
                 return;
