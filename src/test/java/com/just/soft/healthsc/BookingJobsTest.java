@@ -117,20 +117,23 @@ public class BookingJobsTest extends ServerTestBase {
     public void searchListsMatchingHospitalsShowsNoResultAndTurnsIntoCancel() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ListView results = search.findViewById(R.id.lv_search);
-        type(search, R.id.et_search, "儿童医院");
-        click(search, R.id.tv_right);
-        waitFor(() -> search.findViewById(R.id.ll_is_show).getVisibility() == View.VISIBLE);
+        View noResult = search.findViewById(R.id.ll_is_show);
+        // the screen searches once as it opens, with no keyword: nothing matches
+        waitFor(() -> noResult.getVisibility() == View.VISIBLE);
 
         type(search, R.id.et_search, "人民");
         assertEquals("搜索", ((TextView) search.findViewById(R.id.tv_text)).getText().toString());
         click(search, R.id.tv_right);
-        waitFor(() -> rows(results.getAdapter()) == 2);
-        assertEquals(View.GONE, search.findViewById(R.id.ll_is_show).getVisibility());
+        waitFor(() -> rows(results.getAdapter()) == 2 && noResult.getVisibility() == View.GONE);
         results.performItemClick(null, 1, 1);
         Intent started = next(search);
         assertEquals(DepartmentActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("2002", started.getStringExtra("hoscode"));
         assertEquals("3", started.getStringExtra("hoslevel"));
+
+        type(search, R.id.et_search, "儿童医院");
+        click(search, R.id.tv_right);
+        waitFor(() -> noResult.getVisibility() == View.VISIBLE);
 
         type(search, R.id.et_search, " ");
         assertEquals("取消", ((TextView) search.findViewById(R.id.tv_text)).getText().toString());

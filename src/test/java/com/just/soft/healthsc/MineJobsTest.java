@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.just.soft.healthsc.bean.DoctorMessageBean;
 import com.just.soft.healthsc.ui.MainActivity;
 import com.just.soft.healthsc.ui.activity.AccountInformationActivity;
 import com.just.soft.healthsc.ui.activity.AddCardActivity;
@@ -21,12 +22,14 @@ import com.just.soft.healthsc.ui.activity.AddFamilyActivity;
 import com.just.soft.healthsc.ui.activity.ChangeCardActivity;
 import com.just.soft.healthsc.ui.activity.ChoseHospitalActivity;
 import com.just.soft.healthsc.ui.activity.DepartmentActivity;
+import com.just.soft.healthsc.ui.activity.DoctorActivity;
 import com.just.soft.healthsc.ui.activity.FeedBackActivity;
 import com.just.soft.healthsc.ui.activity.MyCollectionActivity;
 import com.just.soft.healthsc.ui.activity.MyRegistrationActivity;
 import com.just.soft.healthsc.ui.activity.SettingActivity;
 import com.just.soft.healthsc.ui.activity.SubscribeRegistrationActivity;
 import com.just.soft.healthsc.ui.activity.VisitCardActivity;
+import com.just.soft.healthsc.util.JsonUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,6 +116,15 @@ public class MineJobsTest extends ServerTestBase {
         click(bookings, R.id.rb_cancel);
         ListView cancelled = visibleList(bookings);
         waitFor(() -> rows(cancelled.getAdapter()) == 1);
+
+        // the cancelled booking gave its number back: 赵敏 has all 4 morning numbers again
+        DoctorActivity doctors = Robolectric.buildActivity(DoctorActivity.class, intent(DoctorActivity.class)
+                .putExtra("hoscode", "2001").putExtra("depId", "302").putExtra("depname", "儿科")).setup().get();
+        ListView doctorList = doctors.findViewById(R.id.lv_doctor);
+        waitFor(() -> rows(doctorList.getAdapter()) == 1);
+        doctorList.performItemClick(null, 0, 0);
+        String json = shadowOf(doctors).getNextStartedActivity().getStringExtra("json");
+        assertEquals("4", JsonUtils.fromJson(json, DoctorMessageBean.class).getList().get(0).getMorningleavenum());
     }
 
     /** The record list of the tab that is showing (each tab's fragment has its own). */

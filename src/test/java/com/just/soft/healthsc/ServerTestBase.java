@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 
 import com.just.soft.healthsc.ui.activity.LoginActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,12 +44,19 @@ public abstract class ServerTestBase {
         server.stop();
     }
 
-    /** Idles the main looper while a request runs, until the condition holds. */
+    /**
+     * Idles the main looper while requests run, until the condition holds with no request left
+     * running (so a late answer to an earlier request can't change the screen afterwards).
+     */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        while (System.currentTimeMillis() < deadline) {
+            boolean quiet = OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
+            if (quiet && condition.getAsBoolean()) {
+                return;
+            }
         }
         assertTrue("timed out", condition.getAsBoolean());
     }
