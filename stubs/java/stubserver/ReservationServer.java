@@ -664,10 +664,16 @@ public class ReservationServer {
                 }
                 card.addProperty("hosCode", hos);
                 card.addProperty("cardno", cardno);
+            } else if (p.has("checkCode")) {
+                String phone = required(p, "homePhone", "请输入手机号");
+                useCode(phone, s(p, "checkCode"));
+                a.addProperty("homephone", phone);
             } else if (p.has("name")) {
                 a.addProperty("name", required(p, "name", "请输入姓名"));
             }
-            return ok();
+            JsonObject o = ok();
+            o.addProperty("rspMsg", "保存成功");
+            return o;
         });
         endpoints.put("patientFamilyList", p -> {
             JsonObject a = account(p);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.just.soft.healthsc.R;
+import com.just.soft.healthsc.config.ServerConfig;
 import com.xiaolu.base.BaseActivity;
 import com.xiaolu.utils.TitleBuilder;
 import com.xiaolu.views.MyWebView;
@@ -15,7 +16,7 @@ import com.xiaolu.views.MyWebView;
  */
 public class KnowledgeActivity extends BaseActivity {
 
-    private String url="http://www.health-portal.example/sc-weixin/knowledge/index";
+    private String url=ServerConfig.getBaseUrl()+"knowledge/index";
     private MyWebView webView;
     @Override
     public int bindLayout() {
