@@ -711,6 +711,59 @@ public class ReservationServer {
             }
             return ok();
         });
+        endpoints.put("getHospitalByCode", p -> {
+            JsonObject hos = hospital(required(p, "hosCode", "请选择医院"));
+            if (hos == null) throw new Refusal("医院不存在");
+            JsonObject o = ok();
+            o.add("data", hos.deepCopy());
+            return o;
+        });
+        // guidance by body part: the parts, a part's diseases for a gender, a disease's departments
+        endpoints.put("getSymptomList", p -> records(seedList("bodyParts", b -> true)));
+        endpoints.put("getBodyPartsList", p -> {
+            String part = required(p, "bodyPartsFlow", "请选择部位");
+            String gender = s(p, "gender");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject d : seedList("diseases", d -> s(d, "bodyId").equals(part)
+                    && (s(d, "gender").equals("0") || s(d, "gender").equals(gender)))) {
+                JsonObject r = new JsonObject();
+                for (String k : new String[]{"diseaseId", "diseaseName", "departmentName"}) r.addProperty(k, s(d, k));
+                out.add(r);
+            }
+            return records(out);
+        });
+        endpoints.put("getDepListBySymptom", p -> {
+            JsonObject disease = seedItem("diseases", "diseaseId", required(p, "diseaseId", "请选择疾病"));
+            if (disease == null) throw new Refusal("疾病不存在");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement depid : disease.getAsJsonArray("depids")) {
+                JsonObject dep = department(depid.getAsString());
+                JsonObject hos = hospital(s(dep, "hoscode"));
+                JsonObject r = new JsonObject();
+                r.addProperty("hosCode", s(hos, "hoscode"));
+                r.addProperty("hosName", s(hos, "hosname"));
+                r.addProperty("depId", s(dep, "depid"));
+                r.addProperty("depCode", s(dep, "depid"));
+                r.addProperty("depName", s(dep, "depname"));
+                r.addProperty("order", String.valueOf(out.size() + 1));
+                out.add(r);
+            }
+            return records(out);
+        });
+        // the knowledge base: groups of columns, a column's tabs, a tab's articles, one article
+        endpoints.put("getHealthGroup", p -> knowledge("groups", null));
+        endpoints.put("getTab", p -> knowledge("tabs", required(p, "kbtFlow", "请选择栏目")));
+        endpoints.put("getList", p -> knowledge("articles", required(p, "kbFlow", "请选择栏目")));
+        endpoints.put("getDetail", p -> knowledge("details", required(p, "kbFlow", "请选择文章")));
+    }
+
+    /** The knowledge part of the seed, or one entry of it by flow; an unknown flow answers empty. */
+    private JsonObject knowledge(String part, String flow) {
+        JsonElement data = seed.getAsJsonObject("knowledge").get(part);
+        if (flow != null) data = data.getAsJsonObject().get(flow);
+        JsonObject o = ok();
+        o.add("data", data == null ? (part.equals("details") ? null : new JsonArray()) : data.deepCopy());
+        return o;
     }
 
     /** "1" for a man, "2" for a woman: the 17th digit of the ID number is odd for men. */

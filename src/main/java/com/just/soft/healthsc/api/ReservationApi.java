@@ -209,4 +209,60 @@ public class ReservationApi {
                 .converter(new ResponseStringConverter())
                 .adapt(new ObservableResponse<String>());
     }
+
+    public static Observable<Response<String>> getHospitalByCode(HttpParams params) {
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/getHospitalByCode")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> getSymptomList(HttpParams params) {
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/getSymptomList")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> getBodyPartsList(HttpParams params) {
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/getBodyPartsList")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> getDepListBySymptom(HttpParams params) {
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/getDepListBySymptom")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> getHealthGroup(HttpParams params) {
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/getHealthGroup")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> getTab(HttpParams params) {
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/getTab")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> getList(HttpParams params) {
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/getList")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
+
+    public static Observable<Response<String>> getDetail(HttpParams params) {
+        return OkGo.<String>post(ServerConfig.getBaseUrl() + "reservation/getDetail")
+                .params(params)
+                .converter(new ResponseStringConverter())
+                .adapt(new ObservableResponse<String>());
+    }
 }

@@ -84,6 +84,17 @@ public class HospitalBean {
         private String hostype;
         private String hasRegConfirm;
         private String isDynamic;
+        /** "Y" when the user has this hospital among the favourites. */
+        private String isCollection;
+        private boolean checked;
+
+        public String getIsCollection() {
+            return isCollection;
+        }
+
+        public void setChecked(boolean checked) {
+            this.checked = checked;
+        }
 
         public String getIsMedicalcard() {
             return isMedicalcard;

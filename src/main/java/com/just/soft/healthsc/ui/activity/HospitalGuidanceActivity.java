@@ -156,22 +156,21 @@ public class HospitalGuidanceActivity extends BaseMvpActivity
                 }
                 break;
             case R.id.btn_men:// 点击男士按钮
-                // gender copies guideView.sex before initMyView switches the figure, so it holds
-                // the sex shown before this tap.
-                gender = guideView.sex;
                 if (guideView.sex == 2 && guideView.isfront == 2) {
                     guideView.initMyView("man_back_bg");
                 } else if (guideView.sex == 2 && guideView.isfront == 1) {
                     guideView.initMyView("man_front_bg");
                 }
+                // gender copies guideView.sex after initMyView has switched the figure.
+                gender = guideView.sex;
                 break;
             case R.id.btn_women:// 点击女士按钮
-                gender = guideView.sex;
                 if (guideView.sex == 1 && guideView.isfront == 2) {
                     guideView.initMyView("woman_back_bg");
                 } else if (guideView.sex == 1 && guideView.isfront == 1) {
                     guideView.initMyView("woman_front_bg");
                 }
+                gender = guideView.sex;
                 break;
             case R.id.tv_back:
                 // 返回当前性别的正面视图

@@ -82,7 +82,7 @@ public class LoginActivity extends MvpActivity implements LoginView<LoginBean> {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // The "StartActivity" extra chooses the result code: Mine and DoctorMessage give 100,
-            // Order gives 200, CollectionHospital gives 300.
+            // Order gives 200, CollectionHospital gives 300, SymptomResult gives 600.
             String fromActivity = bundle.getString("StartActivity");
             if (fromActivity != null) {
                 // Every listed case overwrites the starting value of 100.
@@ -99,6 +99,9 @@ public class LoginActivity extends MvpActivity implements LoginView<LoginBean> {
                         break;
                     case "DoctorMessage":
                         requestCode = 100;
+                        break;
+                    case "SymptomResult":
+                        requestCode = 600;
                         break;
                     // An unknown caller name returns without finishing, so the login screen stays
                     // open.

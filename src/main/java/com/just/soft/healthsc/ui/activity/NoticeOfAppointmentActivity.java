@@ -29,6 +29,7 @@ public class NoticeOfAppointmentActivity extends BaseMvpActivity implements Hosp
     private String hosCode;
     private String hosName;
     private String type;
+    private String hosLevel = "", address = "";
     private Bundle bundle;
     private LinearLayout showLayout;
     private TextView deptText;
@@ -73,6 +74,10 @@ public class NoticeOfAppointmentActivity extends BaseMvpActivity implements Hosp
         switch (v.getId()){
             case R.id.ll_checked:
                 bundle.putString("hoscode",hosCode);
+                // DepartmentActivity also reads the name, level and address of the hospital.
+                bundle.putString("hosname",hosName);
+                bundle.putString("hoslevel",hosLevel);
+                bundle.putString("address",address);
                 openActivity(DepartmentActivity.class,bundle);
                 closeActivity(NoticeOfAppointmentActivity.class);
                 break;
@@ -130,6 +135,8 @@ public class NoticeOfAppointmentActivity extends BaseMvpActivity implements Hosp
         GetHospitalByCodeBean.DataBean dataBean = data.getData();
         String isMedicalcard = dataBean.getIsMedicalcard();
         String hosresrule = dataBean.getHosresrule();
+        hosLevel = dataBean.getHoslevel();
+        address = dataBean.getAddress();
         if("1".equals(isMedicalcard)){
             showLayout.setVisibility(View.VISIBLE);
         }else{

@@ -189,4 +189,36 @@ public class HealthApi {
     public static Observable<Response<String>> requestSmsCode(HttpParams httpParams) {
         return ReservationApi.getVerificationCode(httpParams);
     }
+
+    public static Observable<Response<String>> getHospitalByCode(HttpParams httpParams) {
+        return ReservationApi.getHospitalByCode(httpParams);
+    }
+
+    public static Observable<Response<String>> getSymptomList(HttpParams httpParams) {
+        return ReservationApi.getSymptomList(httpParams);
+    }
+
+    public static Observable<Response<String>> getBodyPartsList(HttpParams httpParams) {
+        return ReservationApi.getBodyPartsList(httpParams);
+    }
+
+    public static Observable<Response<String>> getDepListBySymptom(HttpParams httpParams) {
+        return ReservationApi.getDepListBySymptom(httpParams);
+    }
+
+    public static Observable<Response<String>> getHealthGroup(HttpParams httpParams) {
+        return ReservationApi.getHealthGroup(httpParams);
+    }
+
+    public static Observable<Response<String>> getTab(HttpParams httpParams) {
+        return ReservationApi.getTab(httpParams);
+    }
+
+    public static Observable<Response<String>> getList(HttpParams httpParams) {
+        return ReservationApi.getList(httpParams);
+    }
+
+    public static Observable<Response<String>> getDetail(HttpParams httpParams) {
+        return ReservationApi.getDetail(httpParams);
+    }
 }

@@ -1,0 +1,71 @@
+package com.just.soft.healthsc.mvp.presenter;
+
+import com.just.soft.healthsc.bean.HospitalBean;
+import com.just.soft.healthsc.mvp.view.HospitalView;
+import com.just.soft.healthsc.ui.api.HealthApi;
+import com.just.soft.healthsc.util.HttpParamsUtils;
+import com.just.soft.healthsc.util.JsonUtils;
+import com.just.soft.healthsc.utils.ErrorsUtils;
+import com.lzy.okgo.model.Response;
+import com.xiaolu.mvp.BasePresenter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Loads the hospitals of a city (all of them for an empty city), each marked when it is among the user's favourites.
+ */
+public class HospitalPresenter extends BasePresenter<HospitalView<HospitalBean>> {
+
+    public void loadHospitals(String areaCode, String idnum, String page) {
+        Map<String, String> map = new HashMap<>();
+        map.put("areaCode", areaCode);
+        map.put("idnum", idnum);
+        map.put("page", page);
+        HealthApi.getHospitalList(HttpParamsUtils.createParams(JsonUtils.toJson(map)))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        if (isViewAttached()) {
+                            getView().showLoading();
+                        }
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+
+                    }
+
+                    @Override
+                    public void onNext(Response<String> response) {
+                        String body = response.body();
+                        if (body != null && isViewAttached()) {
+                            getView().showHospitals(JsonUtils.fromJson(body, HospitalBean.class));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        if (isViewAttached()) {
+                            getView().showError(ErrorsUtils.errors(throwable.getMessage()));
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (isViewAttached()) {
+                            getView().hideLoading();
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,111 @@
+package com.just.soft.healthsc.ui.knowledg;
+
+import com.just.soft.healthsc.ui.api.HealthApi;
+import com.just.soft.healthsc.util.HttpParamsUtils;
+import com.just.soft.healthsc.util.JsonUtils;
+import com.just.soft.healthsc.utils.ErrorsUtils;
+import com.lzy.okgo.model.Response;
+import com.xiaolu.mvp.BasePresenter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Loads the tabs of a knowledge-base column, and the articles of a tab.
+ */
+public class HealthTwoPresenter extends BasePresenter<TabView> {
+
+    public void requestTabs(String kbtFlow) {
+        Map<String, String> map = new HashMap<>();
+        map.put("kbtFlow", kbtFlow);
+        HealthApi.getTab(HttpParamsUtils.createParams(JsonUtils.toJson(map)))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        if (isViewAttached()) {
+                            getView().showLoading();
+                        }
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+
+                    }
+
+                    @Override
+                    public void onNext(Response<String> response) {
+                        String body = response.body();
+                        if (body != null && isViewAttached()) {
+                            getView().onTabsLoaded(JsonUtils.fromJson(body, TabBean.class));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        if (isViewAttached()) {
+                            getView().showError(ErrorsUtils.errors(throwable.getMessage()));
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (isViewAttached()) {
+                            getView().resetStatus();
+                        }
+                    }
+                });
+    }
+
+    public void requestList(String kbFlow) {
+        Map<String, String> map = new HashMap<>();
+        map.put("kbFlow", kbFlow);
+        HealthApi.getList(HttpParamsUtils.createParams(JsonUtils.toJson(map)))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        if (isViewAttached()) {
+                            getView().showLoading();
+                        }
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Response<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+
+                    }
+
+                    @Override
+                    public void onNext(Response<String> response) {
+                        String body = response.body();
+                        if (body != null && isViewAttached()) {
+                            getView().onListLoaded(JsonUtils.fromJson(body, ListBean.class));
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        if (isViewAttached()) {
+                            getView().showError(ErrorsUtils.errors(throwable.getMessage()));
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (isViewAttached()) {
+                            getView().resetStatus();
+                        }
+                    }
+                });
+    }
+}
