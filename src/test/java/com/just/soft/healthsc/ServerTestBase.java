@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 
 import com.just.soft.healthsc.ui.activity.LoginActivity;
-import com.lzy.okgo.OkGo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import stubserver.ReservationServer;
 
@@ -31,32 +35,64 @@ public abstract class ServerTestBase {
     static final String PASSWORD = "abc123";
     protected ReservationServer server;
 
+    /** Rx subscriptions that have not yet had their last event, the app's requests among them. */
+    private static final AtomicInteger running = new AtomicInteger();
+
     @Before
     public void startServer() throws Exception {
         server = new ReservationServer(0, "stubs/seed.json");
         server.start();
         System.setProperty("healthsc.baseUrl", server.baseUrl());
+        running.set(0);
+        RxJavaPlugins.setOnObservableSubscribe((observable, observer) -> counted(observer));
     }
 
     @After
     public void stopServer() {
+        RxJavaPlugins.reset();
         System.clearProperty("healthsc.baseUrl");
         server.stop();
     }
 
+    private static <T> Observer<T> counted(Observer<T> observer) {
+        running.incrementAndGet();
+        return new Observer<T>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+                observer.onSubscribe(d);
+            }
+
+            @Override
+            public void onNext(T t) {
+                observer.onNext(t);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                observer.onError(e);
+                running.decrementAndGet();
+            }
+
+            @Override
+            public void onComplete() {
+                observer.onComplete();
+                running.decrementAndGet();
+            }
+        };
+    }
+
     /**
-     * Idles the main looper while requests run, until the condition holds with no request left
-     * running (so a late answer to an earlier request can't change the screen afterwards).
+     * Idles the main looper while requests run, until the condition holds with every request's
+     * answer delivered to the screen (so a late answer can't change the screen afterwards).
      */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < deadline) {
-            boolean quiet = OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0;
-            Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-            if (quiet && condition.getAsBoolean()) {
+            if (running.get() == 0 && condition.getAsBoolean()) {
                 return;
             }
+            Thread.sleep(10);
         }
         assertTrue("timed out", condition.getAsBoolean());
     }
