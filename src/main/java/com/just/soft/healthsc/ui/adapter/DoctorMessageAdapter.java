@@ -244,8 +244,8 @@ public class DoctorMessageAdapter extends BaseExpandableListAdapter {
             }
         });
 
-        // Only "-" is replaced, so "03-15" becomes "03月15".
-        String realDate = currentDate.replace("-", "月");
+        // The child shows its own group's day. Only "-" is replaced, so "03-15" becomes "03月15".
+        String realDate = listBean.getSourceDate().substring(5).replace("-", "月");
         childViewHolder.afternoonDate.setText(realDate);
         childViewHolder.eveningDate.setText(realDate);
         childViewHolder.morningDate.setText(realDate);
