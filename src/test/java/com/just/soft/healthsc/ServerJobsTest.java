@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.ListView;
 import android.widget.GridView;
 
+import com.ganxin.library.LoadDataLayout;
 import com.just.soft.healthsc.ui.MainActivity;
 import com.just.soft.healthsc.ui.activity.LoginActivity;
 import com.just.soft.healthsc.util.SpUtils;
@@ -19,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ReservationServer;
 
 /** Jobs run as a user does them, against the stand-in reservation server. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +74,27 @@ public class ServerJobsTest extends ServerTestBase {
         assertEquals("1", SpUtils.get("IsAuto", "0"));
         assertEquals("张三", SpUtils.get("UserName", ""));
         assertEquals(ACCOUNT, SpUtils.get("IdCardNumber", ""));
+    }
+
+    @Test
+    public void hospitalTabShowsTheErrorWhenTheServerIsDownAndReloadsWhenItIsBack() throws Exception {
+        server.stop();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(activity, R.id.rb_hospital);
+        LoadDataLayout status = activity.findViewById(R.id.load_status);
+        waitFor(() -> status.getStatus() == 13);
+
+        server = new ReservationServer(0, "stubs/seed.json");
+        server.start();
+        System.setProperty("healthsc.baseUrl", server.baseUrl());
+        for (int i = 0; i < status.getChildCount(); i++) {
+            View child = status.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && child.hasOnClickListeners()) {
+                child.performClick();
+            }
+        }
+        ListView hospitals = activity.findViewById(R.id.lv_hospital);
+        waitFor(() -> rows(hospitals.getAdapter()) == 2);
+        assertEquals(11, status.getStatus());
     }
 }
