@@ -203,8 +203,12 @@ public class MineJobsTest extends ServerTestBase {
         ListView list = cards.findViewById(R.id.lv_add_card);
         waitFor(() -> rows(list.getAdapter()) == 2);
         row(list, 0).findViewById(R.id.tv_change).performClick();
+        int toasts = ShadowToast.shownToastCount();
         ChangeCardActivity change = Robolectric.buildActivity(ChangeCardActivity.class,
                 shadowOf(cards).getNextStartedActivity()).setup().get();
+        waitFor(() -> true);
+        // opening the screen saves nothing: no message, no request
+        assertEquals(toasts, ShadowToast.shownToastCount());
         assertEquals("C2002001", ((TextView) change.findViewById(R.id.et_card)).getText().toString());
         type(change, R.id.et_card, "C2002777");
         click(change, R.id.ll_checked);
