@@ -10,9 +10,11 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -20,9 +22,11 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.just.soft.healthsc.bean.DoctorBean;
 import com.just.soft.healthsc.bean.DoctorMessageBean;
 import com.just.soft.healthsc.bean.HomePageCommonBean;
 import com.just.soft.healthsc.ui.MainActivity;
+import com.just.soft.healthsc.ui.adapter.DoctorAdapter;
 import com.just.soft.healthsc.ui.activity.ChosePeopleActivity;
 import com.just.soft.healthsc.ui.activity.DepartmentActivity;
 import com.just.soft.healthsc.ui.activity.DoctorActivity;
@@ -275,5 +279,22 @@ public class BookingJobsTest extends ServerTestBase {
         click(booking, R.id.ll_checked);
         waitFor(booking::isFinishing);
         assertEquals(SubscribeRegistrationSuccessActivity.class.getName(), next(booking).getComponent().getClassName());
+    }
+
+    @Test
+    public void doctorRowsAreGreyOnlyForDoctorsWithoutNumbers() {
+        List<DoctorBean.RecordBean> doctors = JsonUtils.fromJson(
+                "{\"record\":[{\"docname\":\"甲\"},{\"docname\":\"乙\",\"numSourceList\":[{}]}]}", DoctorBean.class).getRecord();
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        DoctorAdapter adapter = new DoctorAdapter(context, doctors);
+        ViewGroup parent = new FrameLayout(context);
+        View row = adapter.getView(0, null, parent);
+        TextView numbers = row.findViewById(R.id.tv_is_numb);
+        assertEquals("无号", numbers.getText().toString());
+        assertEquals(context.getResources().getColor(R.color.black_6), numbers.getCurrentTextColor());
+        // the same row view, reused for a doctor with numbers
+        numbers = adapter.getView(1, row, parent).findViewById(R.id.tv_is_numb);
+        assertEquals("有号", numbers.getText().toString());
+        assertEquals(context.getResources().getColor(R.color.black_3), numbers.getCurrentTextColor());
     }
 }
