@@ -36,15 +36,11 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest extends ServerTestBase {
 
-    private static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void registerWithAnSmsCodeCreatesAnAccountThatLogsIn() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         click(register, R.id.tv_read);
-        assertEquals(RegisterProtocolActivity.class.getName(), next(register));
+        assertEquals(RegisterProtocolActivity.class.getName(), nextScreen(register));
 
         type(register, R.id.et_phone, "13900001111");
         click(register, R.id.tv_get_validate);
@@ -104,7 +100,7 @@ public class AccountJobsTest extends ServerTestBase {
         type(change, R.id.et_psd_again, "xyz789");
         click(change, R.id.ll_checked);
         waitFor(change::isFinishing);
-        assertEquals(LoginActivity.class.getName(), next(change));
+        assertEquals(LoginActivity.class.getName(), nextScreen(change));
         logIn(ACCOUNT, "xyz789");
     }
 
@@ -127,7 +123,7 @@ public class AccountJobsTest extends ServerTestBase {
         click(account, R.id.ll_checked);
         assertEquals("0", SpUtils.get("IsAuto", ""));
         assertEquals("", SpUtils.get("IdCardNumber", ""));
-        assertEquals(MainActivity.class.getName(), next(account));
+        assertEquals(MainActivity.class.getName(), nextScreen(account));
     }
 
     @Test
@@ -153,7 +149,7 @@ public class AccountJobsTest extends ServerTestBase {
     public void settingsOpensAboutUsAndDialsTheContactNumber() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, R.id.rl_about_us);
-        assertEquals(AboutUsActivity.class.getName(), next(settings));
+        assertEquals(AboutUsActivity.class.getName(), nextScreen(settings));
         click(settings, R.id.rl_contact_us);
         Intent dial = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

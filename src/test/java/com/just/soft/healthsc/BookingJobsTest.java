@@ -55,10 +55,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BookingJobsTest extends ServerTestBase {
 
-    private static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static Intent department(String hoscode, String hoslevel) {
         return intent(DepartmentActivity.class).putExtra("hoscode", hoscode).putExtra("hoslevel", hoslevel)
                 .putExtra("hosname", "四川省人民医院").putExtra("address", "成都市青羊区一环路西二段32号");

@@ -38,14 +38,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GuidanceJobsTest extends ServerTestBase {
 
-    private static Intent next(android.app.Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Taps the figure at a point given as fractions of its size. */
     private static void tap(SymptomsGuideView figure, float x, float y) {
         figure.layout(0, 0, 400, 800);

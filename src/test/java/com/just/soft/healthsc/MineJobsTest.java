@@ -45,14 +45,6 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest extends ServerTestBase {
 
-    private static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** One row of a list, as the list shows it. */
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
@@ -74,7 +66,7 @@ public class MineJobsTest extends ServerTestBase {
                 {R.id.rl_feed_back, FeedBackActivity.class}};
         for (Object[] r : rows) {
             click(main, (Integer) r[0]);
-            assertEquals(((Class<?>) r[1]).getName(), next(main));
+            assertEquals(((Class<?>) r[1]).getName(), nextScreen(main));
         }
 
         AddCardActivity add = Robolectric.buildActivity(AddCardActivity.class,
