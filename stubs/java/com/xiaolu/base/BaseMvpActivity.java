@@ -12,6 +12,7 @@ public abstract class BaseMvpActivity extends BaseActivity {
 
     @Override
     BasePresenter presenter() {
-        return bindPresenter() != null ? bindPresenter() : getBasePresenter();
+        BasePresenter presenter = bindPresenter();
+        return presenter != null ? presenter : getBasePresenter();
     }
 }
