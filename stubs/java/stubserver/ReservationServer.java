@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -166,12 +167,16 @@ public class ReservationServer {
     /** The web pages the screens load: plain HTML from the seed's pages, for the user of idnum. */
     private void page(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/scres-server/".length());
+        String query = ex.getRequestURI().getQuery() == null ? "" : ex.getRequestURI().getQuery();
+        for (String pair : query.split("&")) {
+            // a page with columns (jkys/toInfoList) answers the column asked for
+            if (pair.startsWith("columnCode=")) path += "/" + pair.substring(11);
+        }
         JsonElement page = seed.getAsJsonObject("pages").get(path);
         if (page == null) {
             send(ex, 404, "not found");
             return;
         }
-        String query = ex.getRequestURI().getQuery() == null ? "" : ex.getRequestURI().getQuery();
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
                 .append(s(page.getAsJsonObject(), "title")).append("</title></head><body><h1>")
                 .append(s(page.getAsJsonObject(), "title")).append("</h1>");
@@ -273,8 +278,13 @@ public class ReservationServer {
     private JsonObject doctor(String docid) { return seedItem("doctors", "docid", docid); }
 
     private int left(JsonObject doc, String sourceid, int period) {
-        int total = period == 2 ? 0 : doc.get("numbers").getAsInt();
+        int total = doc.get(period == 2 ? "evening" : "numbers").getAsInt();
         return Math.max(0, total - taken.getOrDefault(sourceid + ":" + period, 0));
+    }
+
+    /** A doctor holds a clinic on the coming days the seed lists, or on every day when it lists none. */
+    private static boolean works(JsonObject doc, int day) {
+        return !doc.has("days") || doc.getAsJsonArray("days").contains(new JsonPrimitive(day));
     }
 
     private JsonObject source(JsonObject doc, int day) {
@@ -498,9 +508,12 @@ public class ReservationServer {
                 JsonArray list = new JsonArray();
                 for (int day = 0; day < SCHEDULE_DAYS; day++) {
                     String date = LocalDate.now().plusDays(day).toString();
-                    if (start.isEmpty() || (date.compareTo(start) >= 0 && date.compareTo(end) <= 0)) list.add(source(doc, day));
+                    if ((start.isEmpty() || (date.compareTo(start) >= 0 && date.compareTo(end) <= 0)) && works(doc, day)) {
+                        list.add(source(doc, day));
+                    }
                 }
-                r.add("numSourceList", list);
+                // a doctor with no clinic in the asked dates has no source list
+                if (list.size() > 0) r.add("numSourceList", list);
                 out.add(r);
             }
             return records(out);

@@ -6,9 +6,13 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,6 +20,8 @@ public class PictureSelector {
     private final Activity activity;
     /** Whether the last request asked for compressed files; the picked file is taken as that file. */
     static boolean compressRequested;
+    /** The file the camera was handed to write its picture to, until a gallery is opened. */
+    private static File cameraFile;
 
     private PictureSelector(Activity activity) {
         this.activity = activity;
@@ -27,15 +33,29 @@ public class PictureSelector {
 
     public PictureSelectionModel openGallery(int mimeType) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        cameraFile = null;
         return new PictureSelectionModel(activity, intent);
     }
 
     public PictureSelectionModel openCamera(int mimeType) {
-        return new PictureSelectionModel(activity, new Intent("android.media.action.IMAGE_CAPTURE"));
+        try {
+            cameraFile = File.createTempFile("camera", ".png", activity.getCacheDir());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Uri output = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", cameraFile);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, output)
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        return new PictureSelectionModel(activity, intent);
     }
 
     public static List<LocalMedia> obtainMultipleResult(Intent data) {
         List<LocalMedia> result = new ArrayList<>();
+        if (cameraFile != null) {
+            // the camera wrote its picture to the file it was handed
+            result.add(media(Uri.fromFile(cameraFile)));
+            return result;
+        }
         if (data == null) {
             return result;
         }

@@ -1,12 +1,14 @@
 package com.just.soft.healthsc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.just.soft.healthsc.ui.MainActivity;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 
 /** Account jobs: register, recover and change the password, account information, phone, settings. */
@@ -40,7 +43,9 @@ public class AccountJobsTest extends ServerTestBase {
     public void registerWithAnSmsCodeCreatesAnAccountThatLogsIn() throws Exception {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         click(register, R.id.tv_read);
-        assertEquals(RegisterProtocolActivity.class.getName(), nextScreen(register));
+        Intent protocol = next(register);
+        assertEquals(RegisterProtocolActivity.class.getName(), protocol.getComponent().getClassName());
+        assertNotNull("declared in the manifest", register.getPackageManager().resolveActivity(protocol, 0));
 
         type(register, R.id.et_phone, "13900001111");
         click(register, R.id.tv_get_validate);
@@ -118,6 +123,18 @@ public class AccountJobsTest extends ServerTestBase {
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(account).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         waitFor(() -> "头像修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        String galleryPhoto = SpUtils.get("Photo", "").toString();
+        assertTrue(galleryPhoto.startsWith(server.baseUrl() + "picture/"));
+
+        // the camera writes to the file it is handed and answers without data
+        click(account, R.id.rl_chose_head);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ll_camera).performClick();
+        Intent camera = shadowOf(account).getNextStartedActivityForResult().intent;
+        try (OutputStream out = account.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 2});
+        }
+        shadowOf(account).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> !galleryPhoto.equals(SpUtils.get("Photo", "")));
         assertTrue(SpUtils.get("Photo", "").toString().startsWith(server.baseUrl() + "picture/"));
 
         click(account, R.id.ll_checked);

@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.just.soft.healthsc.base.BaseApplication;
@@ -23,13 +24,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Starts the app the way the launcher does and prints what the screen shows
- * (README: mvn -B test -Dtest=AppStartTest).
+ * Starts the stand-in server in-process, then the app the way the launcher does, and prints what
+ * the screen shows (README: mvn -B test -Dtest=AppStartTest).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
+public class AppStartTest extends ServerTestBase {
 
+    /** Prints the texts a user sees in the view, laid out with its whole window at phone size. */
     static String printTexts(String title, View view) {
+        layOut(view);
         StringBuilder sb = new StringBuilder();
         collect(view, sb);
         System.out.println("== " + title + ":" + sb);
@@ -51,21 +54,22 @@ public class AppStartTest {
     }
 
     @Test
-    public void launcherOpensMainActivityWithItsThreeTabs() {
+    public void launcherOpensMainActivityWithItsThreeTabs() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
         try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
             MainActivity activity = controller.get();
-            shadowOf(Looper.getMainLooper()).idle();
             assertTrue(activity.getSupportFragmentManager().getFragments().get(0) instanceof HomePageFragment);
-            printTexts("home tab", activity.getWindow().getDecorView());
+            waitFor(() -> rows(((GridView) activity.findViewById(R.id.gv_common)).getAdapter()) == 6
+                    && rows(((ListView) activity.findViewById(R.id.lv_hot_hospital)).getAdapter()) == 2);
+            String home = printTexts("home tab", activity.getWindow().getDecorView());
+            assertTrue(home, home.contains("[心血管内科]") && home.contains("[四川省人民医院]"));
 
-            activity.findViewById(R.id.rb_hospital).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(activity, R.id.rb_hospital);
             assertTrue(activity.getSupportFragmentManager().getFragments().get(1) instanceof HospitalFragment);
-            printTexts("hospital tab", activity.getWindow().getDecorView());
+            waitFor(() -> rows(((ListView) activity.findViewById(R.id.lv_hospital)).getAdapter()) == 2);
+            assertTrue(printTexts("hospital tab", activity.getWindow().getDecorView()).contains("[成都市第三人民医院]"));
 
-            activity.findViewById(R.id.rb_mine).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(activity, R.id.rb_mine);
             assertEquals(LoginActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }

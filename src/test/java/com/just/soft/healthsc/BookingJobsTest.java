@@ -192,6 +192,11 @@ public class BookingJobsTest extends ServerTestBase {
         List<DoctorMessageBean.ListBean> oneDay = scheduleOfFirstDoctor(doctors);
         assertEquals(1, oneDay.size());
         assertEquals(LocalDate.now().plusDays(1).toString(), oneDay.get(0).getSourceDate());
+        // the second doctor holds no clinic tomorrow: 无号, and his schedule says so
+        assertEquals("无号", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_is_numb)).getText().toString());
+        list.performItemClick(null, 1, 1);
+        Robolectric.buildActivity(DoctorMessageActivity.class, next(doctors)).setup();
+        assertEquals("该医生暂无号源", ShadowToast.getTextOfLatestToast());
 
         ListAdapter filtered = list.getAdapter();
         click(doctors, R.id.rl_all);
@@ -218,6 +223,14 @@ public class BookingJobsTest extends ServerTestBase {
         assertEquals(SubscribeRegistrationActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals("4010", booking.getStringExtra("sourceid"));
         assertEquals("上午", booking.getStringExtra("time"));
+
+        adapter.getChildView(0, 0, true, null, days).findViewById(R.id.ll_evening).performClick();
+        SubscribeRegistrationActivity evening = Robolectric.buildActivity(SubscribeRegistrationActivity.class, next(schedule)).setup().get();
+        assertEquals("晚上", evening.getIntent().getStringExtra("time"));
+        waitFor(() -> text(evening, R.id.tv_place).length() > 0);
+        click(evening, R.id.ll_checked);
+        waitFor(evening::isFinishing);
+        assertEquals("1", scheduleOfFirstDoctor(doctors()).get(0).getEveningleavenum());
     }
 
     private static DoctorActivity doctorsTapped() throws InterruptedException {

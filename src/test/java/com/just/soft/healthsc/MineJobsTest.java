@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,6 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.LocalDate;
 
 /** Mine tab jobs: counts, bookings, favourites, family members, visit cards, feedback. */
@@ -243,13 +246,23 @@ public class MineJobsTest extends ServerTestBase {
         assertEquals(1, grid.getAdapter().getCount());
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         ShadowActivity.IntentForResult gallery = shadowOf(feedback).getNextStartedActivityForResult();
-        ClipData picked = ClipData.newRawUri("", Uri.parse("file:///sdcard/a.png"));
-        picked.addItem(new ClipData.Item(Uri.parse("file:///sdcard/b.png")));
-        picked.addItem(new ClipData.Item(Uri.parse("file:///sdcard/c.png")));
+        File[] files = new File[3];
+        for (int i = 0; i < 3; i++) {
+            files[i] = File.createTempFile("picked", i + ".png");
+            Files.write(files[i].toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        }
+        ClipData picked = ClipData.newRawUri("", Uri.fromFile(files[0]));
+        picked.addItem(new ClipData.Item(Uri.fromFile(files[1])));
+        picked.addItem(new ClipData.Item(Uri.fromFile(files[2])));
         Intent data = new Intent();
         data.setClipData(picked);
         shadowOf(feedback).receiveResult(gallery.intent, Activity.RESULT_OK, data);
         assertEquals(3, grid.getAdapter().getCount());
-        assertTrue(grid.getAdapter().getItem(2).toString().endsWith("c.png"));
+        assertTrue(grid.getAdapter().getItem(2).toString().endsWith("2.png"));
+        // the grid shows the picture itself
+        waitFor(() -> {
+            layOut(grid);
+            return ((ImageView) grid.getChildAt(0).findViewById(R.id.pic_iv)).getDrawable() != null;
+        });
     }
 }

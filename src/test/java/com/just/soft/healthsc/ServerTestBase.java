@@ -98,6 +98,14 @@ public abstract class ServerTestBase {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
+    /** Lays the view's whole window out at phone size (1080x1920), as a phone shows it. */
+    static void layOut(View view) {
+        View root = view.getRootView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
     static int rows(ListAdapter adapter) {
         return adapter == null ? 0 : adapter.getCount();
     }

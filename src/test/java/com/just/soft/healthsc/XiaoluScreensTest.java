@@ -158,8 +158,8 @@ public class XiaoluScreensTest extends ServerTestBase {
                 {ToSmokeActivity.class, "isHome", "1", "smoke/xcy?idnum=" + ACCOUNT},
                 {ToSmokeActivity.class, "isHome", "0", "smoke/smoke?idnum=" + ACCOUNT},
                 {HealthVideoActivity.class, "", "", "jkys/zb"},
-                {HealthVideoTwoActivity.class, "", "", "jkys/toInfoList?"},
-                {NewsMoreActivity.class, "", "", "jkys/toInfoList?"},
+                {HealthVideoTwoActivity.class, "", "", "jkys/toInfoList?", "<h1>健康视频"},
+                {NewsMoreActivity.class, "", "", "jkys/toInfoList?", "<h1>卫生动态"},
                 {KnowledgeActivity.class, "", "", "knowledge/index"},
                 {PsychologyActivity.class, "", "", "xlzx/all"},
                 {NewsActivity.class, "url", server.baseUrl() + "jkys/zb", "jkys/zb"},
@@ -170,7 +170,7 @@ public class XiaoluScreensTest extends ServerTestBase {
             WebView web = screen.findViewById(R.id.my_wb);
             String url = shadowOf(web).getLastLoadedUrl();
             assertTrue(url, url.startsWith(server.baseUrl() + s[3]));
-            assertTrue(url, page(url).contains("<h1>"));
+            assertTrue(url, page(url).contains(s.length > 4 ? (String) s[4] : "<h1>"));
         }
     }
 }
