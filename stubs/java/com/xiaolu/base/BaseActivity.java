@@ -34,6 +34,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         root.setOrientation(LinearLayout.VERTICAL);
         TitleBarHelper bar = new TitleBarHelper(this);
         root.addView(bar.getView());
+        View divider = new View(this);
+        divider.setBackgroundColor(0xFFE9E9E9);
+        root.addView(divider, ViewGroup.LayoutParams.MATCH_PARENT, 2);
         View content = getContentView() != null ? getContentView() : bindView();
         if (content == null) {
             int layout = getLayoutId() != 0 ? getLayoutId() : bindLayout();

@@ -5,6 +5,7 @@ package com.xiaolu.utils;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,21 +24,24 @@ public class TitleBarHelper {
         int height = (int) (48 * context.getResources().getDisplayMetrics().density);
         bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        bar.setBackgroundColor(Color.rgb(0x1E, 0x88, 0xE5));
+        // a light bar: the screens give its right text dark colours
+        bar.setBackgroundColor(Color.WHITE);
         bar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         left = new ImageView(context);
+        left.setPadding(height / 4, height / 4, height / 4, height / 4);
         bar.addView(left, new LinearLayout.LayoutParams(height, height));
         title = new TextView(context);
         title.setGravity(Gravity.CENTER);
-        title.setTextColor(Color.WHITE);
+        title.setTextColor(Color.rgb(0x33, 0x33, 0x33));
         title.setTextSize(18);
         bar.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         rightText = new TextView(context);
-        rightText.setTextColor(Color.WHITE);
+        rightText.setTextColor(Color.rgb(0x33, 0x33, 0x33));
         rightText.setPadding(height / 4, 0, height / 4, 0);
         bar.addView(rightText);
         rightIcon = new ImageView(context);
         rightIcon.setVisibility(View.GONE);
+        rightIcon.setPadding(height / 4, height / 4, height / 4, height / 4);
         bar.addView(rightIcon, new LinearLayout.LayoutParams(height, height));
     }
 
@@ -66,12 +70,12 @@ public class TitleBarHelper {
         left.setOnClickListener(listener);
     }
 
-    /** A size of 0 keeps the default text size. */
+    /** The size is in pixels; 0 keeps the default text size. */
     public void setRightText(Context context, String text, View.OnClickListener listener, int colorRes, float size) {
         rightText.setText(text);
         rightText.setTextColor(context.getResources().getColor(colorRes));
         if (size > 0) {
-            rightText.setTextSize(size);
+            rightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
         rightText.setOnClickListener(listener);
     }

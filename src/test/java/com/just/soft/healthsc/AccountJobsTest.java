@@ -117,7 +117,7 @@ public class AccountJobsTest extends ServerTestBase {
         assertEquals("138****5678", ((TextView) account.findViewById(R.id.tv_phone)).getText().toString());
 
         click(account, R.id.rl_chose_head);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_photo).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_photo));
         Intent gallery = shadowOf(account).getNextStartedActivityForResult().intent;
         File picture = File.createTempFile("avatar", ".png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -128,7 +128,7 @@ public class AccountJobsTest extends ServerTestBase {
 
         // the camera writes to the file it is handed and answers without data
         click(account, R.id.rl_chose_head);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ll_camera).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_camera));
         Intent camera = shadowOf(account).getNextStartedActivityForResult().intent;
         try (OutputStream out = account.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 2});

@@ -1,6 +1,7 @@
 package com.just.soft.healthsc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +72,7 @@ public class BookingJobsTest extends ServerTestBase {
     /** Taps the first doctor and reads the schedule DoctorActivity hands on. */
     private static List<DoctorMessageBean.ListBean> scheduleOfFirstDoctor(DoctorActivity doctors) {
         ListView list = doctors.findViewById(R.id.lv_doctor);
-        list.performItemClick(null, 0, 0);
+        tapRow(list, 0);
         Intent started = next(doctors);
         assertEquals(DoctorMessageActivity.class.getName(), started.getComponent().getClassName());
         return JsonUtils.fromJson(started.getStringExtra("json"), DoctorMessageBean.class).getList();
@@ -88,11 +89,11 @@ public class BookingJobsTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
         assertEquals(1, banner.getCurrentItem());
 
-        common.performItemClick(null, 0, 0);
+        tapRow(common, 0);
         Intent doctor = next(main);
         assertEquals(DoctorActivity.class.getName(), doctor.getComponent().getClassName());
         assertEquals(((HomePageCommonBean.RecordBean) common.getItemAtPosition(0)).getDepid(), doctor.getStringExtra("depId"));
-        hot.performItemClick(null, 0, 0);
+        tapRow(hot, 0);
         assertEquals(DepartmentActivity.class.getName(), next(main).getComponent().getClassName());
         click(main, R.id.main_iv_title);
         assertEquals(SearchActivity.class.getName(), next(main).getComponent().getClassName());
@@ -101,7 +102,7 @@ public class BookingJobsTest extends ServerTestBase {
         LocationActivity location = Robolectric.buildActivity(LocationActivity.class, next(main)).setup().get();
         GridView cities = location.findViewById(R.id.gv_location);
         waitFor(() -> rows(cities.getAdapter()) == 2);
-        cities.performItemClick(null, 1, 1);
+        tapRow(cities, 1);
         assertTrue(location.isFinishing());
         assertEquals(100, shadowOf(location).getResultCode());
         assertEquals("绵阳", shadowOf(location).getResultIntent().getStringExtra("city"));
@@ -125,7 +126,7 @@ public class BookingJobsTest extends ServerTestBase {
         assertEquals("搜索", ((TextView) search.findViewById(R.id.tv_text)).getText().toString());
         click(search, R.id.tv_right);
         waitFor(() -> rows(results.getAdapter()) == 2 && noResult.getVisibility() == View.GONE);
-        results.performItemClick(null, 1, 1);
+        tapRow(results, 1);
         Intent started = next(search);
         assertEquals(DepartmentActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("2002", started.getStringExtra("hoscode"));
@@ -134,6 +135,7 @@ public class BookingJobsTest extends ServerTestBase {
         type(search, R.id.et_search, "儿童医院");
         click(search, R.id.tv_right);
         waitFor(() -> noResult.getVisibility() == View.VISIBLE);
+        assertFalse("the last rows are hidden", results.isShown());
 
         type(search, R.id.et_search, " ");
         assertEquals("取消", ((TextView) search.findViewById(R.id.tv_text)).getText().toString());
@@ -151,8 +153,11 @@ public class BookingJobsTest extends ServerTestBase {
         type(main, R.id.et_search, "第三");
         main.findViewById(R.id.et_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         waitFor(() -> hospitals.getAdapter() != all && rows(hospitals.getAdapter()) == 1);
-        hospitals.performItemClick(null, 0, 0);
+        tapRow(hospitals, 0);
         assertEquals("2002", next(main).getStringExtra("hoscode"));
+        type(main, R.id.et_search, "儿童医院");
+        main.findViewById(R.id.et_search).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> !hospitals.isShown());
 
         click(main, R.id.tv_city);
         Intent city = next(main);
@@ -194,7 +199,7 @@ public class BookingJobsTest extends ServerTestBase {
         assertEquals(LocalDate.now().plusDays(1).toString(), oneDay.get(0).getSourceDate());
         // the second doctor holds no clinic tomorrow: 无号, and his schedule says so
         assertEquals("无号", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_is_numb)).getText().toString());
-        list.performItemClick(null, 1, 1);
+        tapRow(list, 1);
         Robolectric.buildActivity(DoctorMessageActivity.class, next(doctors)).setup();
         assertEquals("该医生暂无号源", ShadowToast.getTextOfLatestToast());
 
@@ -218,13 +223,13 @@ public class BookingJobsTest extends ServerTestBase {
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(box.isChecked());
 
-        adapter.getChildView(0, 0, true, null, days).findViewById(R.id.ll_morning).performClick();
+        tap(shownRow(days, 1).findViewById(R.id.ll_morning));
         Intent booking = next(schedule);
         assertEquals(SubscribeRegistrationActivity.class.getName(), booking.getComponent().getClassName());
         assertEquals("4010", booking.getStringExtra("sourceid"));
         assertEquals("上午", booking.getStringExtra("time"));
 
-        adapter.getChildView(0, 0, true, null, days).findViewById(R.id.ll_evening).performClick();
+        tap(shownRow(days, 1).findViewById(R.id.ll_evening));
         SubscribeRegistrationActivity evening = Robolectric.buildActivity(SubscribeRegistrationActivity.class, next(schedule)).setup().get();
         assertEquals("晚上", evening.getIntent().getStringExtra("time"));
         waitFor(() -> text(evening, R.id.tv_place).length() > 0);
@@ -235,7 +240,7 @@ public class BookingJobsTest extends ServerTestBase {
 
     private static DoctorActivity doctorsTapped() throws InterruptedException {
         DoctorActivity doctors = doctors();
-        ((ListView) doctors.findViewById(R.id.lv_doctor)).performItemClick(null, 0, 0);
+        tapRow(doctors.findViewById(R.id.lv_doctor), 0);
         return doctors;
     }
 
@@ -280,7 +285,7 @@ public class BookingJobsTest extends ServerTestBase {
         ChosePeopleActivity people = Robolectric.buildActivity(ChosePeopleActivity.class, request.intent).setup().get();
         ListView list = people.findViewById(R.id.list);
         waitFor(() -> rows(list.getAdapter()) == 1);
-        list.performItemClick(null, 0, 0);
+        tapRow(list, 0);
         assertEquals(100, shadowOf(people).getResultCode());
         shadowOf(booking).receiveResult(request.intent, 100, shadowOf(people).getResultIntent());
         assertEquals("张三", ((TextView) booking.findViewById(R.id.tv_people)).getText().toString());

@@ -1,6 +1,7 @@
 package com.just.soft.healthsc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -54,7 +56,7 @@ public class GuidanceJobsTest extends ServerTestBase {
         assertEquals(1, rows(hospitals.getAdapter()));
         type(picker, R.id.se_search, "");
 
-        XiaoluScreensTest.viewWithText(picker.getWindow().getDecorView(), "全部地区").performClick();
+        tap(XiaoluScreensTest.viewWithText(picker.getWindow().getDecorView(), "全部地区"));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog cities = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(3, cities.getListView().getAdapter().getCount());
@@ -62,7 +64,7 @@ public class GuidanceJobsTest extends ServerTestBase {
         waitFor(() -> rows(hospitals.getAdapter()) == 1);
         assertTrue(XiaoluScreensTest.viewWithText(picker.getWindow().getDecorView(), "绵阳") != null);
 
-        hospitals.performItemClick(null, 0, 0);
+        tapRow(hospitals, 0);
         NoticeOfAppointmentActivity notice = Robolectric.buildActivity(NoticeOfAppointmentActivity.class, next(picker)).setup().get();
         waitFor(() -> text(notice, R.id.tv).equals("请提前十五分钟到达候诊。"));
         assertEquals("绵阳市中心医院", text(notice, R.id.tv_hos_name));
@@ -83,6 +85,8 @@ public class GuidanceJobsTest extends ServerTestBase {
         tap(figure, .5f, .05f);
         assertEquals(3, figure.isfront);
         assertEquals(View.VISIBLE, guidance.findViewById(R.id.tv_back).getVisibility());
+        // the head close-up hides the front/back and sex choices with their groups
+        assertFalse(guidance.findViewById(R.id.btn_men).isShown());
         click(guidance, R.id.tv_back);
         click(guidance, R.id.btn_women);
         assertEquals(2, figure.sex);
@@ -97,7 +101,7 @@ public class GuidanceJobsTest extends ServerTestBase {
         ListView diseases = list.findViewById(R.id.lv_two);
         assertEquals(18, rows(parts.getAdapter()));
         waitFor(() -> rows(diseases.getAdapter()) == 2);
-        diseases.performItemClick(null, 0, 0);
+        tapRow(diseases, 0);
         Intent result = next(list);
         assertEquals("903", result.getStringExtra("symptomFlow"));
 
@@ -105,9 +109,9 @@ public class GuidanceJobsTest extends ServerTestBase {
         assertEquals("心血管内科", text(departments, R.id.tv_dep_name));
         ListView deps = departments.findViewById(R.id.lv_hospital);
         waitFor(() -> rows(deps.getAdapter()) == 1);
-        deps.performItemClick(null, 0, 0);
+        tapRow(deps, 0);
         assertEquals(600, answerLogin(departments));
-        deps.performItemClick(null, 0, 0);
+        tapRow(deps, 0);
         Intent doctors = next(departments);
         assertEquals(DoctorActivity.class.getName(), doctors.getComponent().getClassName());
         assertEquals("301", doctors.getStringExtra("depId"));
@@ -120,7 +124,8 @@ public class GuidanceJobsTest extends ServerTestBase {
         ExpandableListView list = groups.findViewById(R.id.list);
         waitFor(() -> list.getExpandableListAdapter() != null);
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
-        list.getExpandableListAdapter().getChildView(0, 0, true, null, list).performClick();
+        tapRow(list, 0);
+        tap(shownRow(list, 1));
         Intent column = next(groups);
         assertEquals("K1", column.getStringExtra("kbtFlow"));
 
@@ -129,11 +134,18 @@ public class GuidanceJobsTest extends ServerTestBase {
         waitFor(() -> rows(articles.getAdapter()) == 2);
         assertEquals("感冒", text(tabs, R.id.tv_one));
         assertEquals("更多", text(tabs, R.id.tv_four));
-        articles.performItemClick(null, 0, 0);
+        tapRow(articles, 0);
 
         HealthyDetailActivity article = Robolectric.buildActivity(HealthyDetailActivity.class, next(tabs)).setup().get();
         waitFor(() -> text(article, R.id.tv_detail).equals("感冒了怎么办"));
         assertEquals("2026-12-01", text(article, R.id.tv_detail_time));
         assertTrue(text(article, R.id.tv_detail_content).startsWith("多休息"));
+
+        // 更多 opens the grid of all tabs; a pick takes over the first tab and closes the grid
+        click(tabs, R.id.tv_four);
+        GridView grid = tabs.findViewById(R.id.myGridView);
+        tapRow(grid, 3);
+        assertEquals("头痛", text(tabs, R.id.tv_one));
+        assertFalse(grid.isShown());
     }
 }

@@ -99,7 +99,7 @@ public class MineJobsTest extends ServerTestBase {
         ListView noVisit = bookings.findViewById(R.id.lv_registration);
         waitFor(() -> rows(noVisit.getAdapter()) == 1);
         assertTrue(((TextView) row(noVisit, 0).findViewById(R.id.tv_doctor)).getText().toString().contains("赵敏"));
-        row(noVisit, 0).findViewById(R.id.tv_cancel).performClick();
+        tap(shownRow(noVisit, 0).findViewById(R.id.tv_cancel));
         waitFor(() -> rows(noVisit.getAdapter()) == 0);
 
         for (int tab : new int[]{R.id.rb_visit, R.id.rb_break_a_contract}) {
@@ -117,7 +117,7 @@ public class MineJobsTest extends ServerTestBase {
                 .putExtra("hoscode", "2001").putExtra("depId", "302").putExtra("depname", "儿科")).setup().get();
         ListView doctorList = doctors.findViewById(R.id.lv_doctor);
         waitFor(() -> rows(doctorList.getAdapter()) == 1);
-        doctorList.performItemClick(null, 0, 0);
+        tapRow(doctorList, 0);
         String json = shadowOf(doctors).getNextStartedActivity().getStringExtra("json");
         assertEquals("4", JsonUtils.fromJson(json, DoctorMessageBean.class).getList().get(0).getMorningleavenum());
     }
@@ -164,7 +164,7 @@ public class MineJobsTest extends ServerTestBase {
         AddFamilyActivity family = Robolectric.buildActivity(AddFamilyActivity.class).setup().get();
         ListView list = family.findViewById(R.id.list);
         waitFor(() -> list.getAdapter() != null && list.getCount() == 2);
-        row(list, 0).findViewById(R.id.tv_del).performClick();
+        tap(shownRow(list, 0).findViewById(R.id.tv_del));
         assertEquals("不能删除自己", ShadowToast.getTextOfLatestToast());
 
         click(family, R.id.ll_add);
@@ -178,12 +178,12 @@ public class MineJobsTest extends ServerTestBase {
         waitFor(() -> list.getCount() == 3);
         assertEquals("张小明", ((TextView) row(list, 1).findViewById(R.id.tv_name)).getText().toString());
 
-        row(list, 1).findViewById(R.id.tv_card).performClick();
+        tap(shownRow(list, 1).findViewById(R.id.tv_card));
         Intent cards = shadowOf(family).getNextStartedActivity();
         assertEquals(VisitCardActivity.class.getName(), cards.getComponent().getClassName());
         assertEquals("510104201501011217", cards.getStringExtra("idCardNumber"));
 
-        row(list, 1).findViewById(R.id.tv_del).performClick();
+        tap(shownRow(list, 1).findViewById(R.id.tv_del));
         waitFor(() -> list.getCount() == 2);
         AddFamilyActivity again = Robolectric.buildActivity(AddFamilyActivity.class).setup().get();
         ListView reloaded = again.findViewById(R.id.list);
@@ -197,7 +197,7 @@ public class MineJobsTest extends ServerTestBase {
                 intent(VisitCardActivity.class).putExtra("idCardNumber", ACCOUNT)).setup().get();
         ListView list = cards.findViewById(R.id.lv_add_card);
         waitFor(() -> rows(list.getAdapter()) == 2);
-        row(list, 0).findViewById(R.id.tv_change).performClick();
+        tap(shownRow(list, 0).findViewById(R.id.tv_change));
         int toasts = ShadowToast.shownToastCount();
         ChangeCardActivity change = Robolectric.buildActivity(ChangeCardActivity.class,
                 shadowOf(cards).getNextStartedActivity()).setup().get();
@@ -210,7 +210,7 @@ public class MineJobsTest extends ServerTestBase {
         waitFor(change::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
-        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.ll_check).performClick();
+        tap(shownRow(list, list.getAdapter().getCount() - 1).findViewById(R.id.ll_check));
         AddCardActivity add = Robolectric.buildActivity(AddCardActivity.class, shadowOf(cards).getNextStartedActivity()).setup().get();
         click(add, R.id.rl_chose_hos);
         ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
@@ -224,7 +224,7 @@ public class MineJobsTest extends ServerTestBase {
         type(chose, R.id.et_search, "中心");
         chose.findViewById(R.id.et_search).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
         waitFor(() -> rows(hospitals.getAdapter()) == 1);
-        hospitals.performItemClick(null, 0, 0);
+        tapRow(hospitals, 0);
         assertEquals(100, shadowOf(chose).getResultCode());
         shadowOf(add).receiveResult(pick.intent, 100, shadowOf(chose).getResultIntent());
         assertEquals("绵阳市中心医院", text(add, R.id.tv_hos_name));
@@ -244,7 +244,7 @@ public class MineJobsTest extends ServerTestBase {
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         GridView grid = feedback.findViewById(R.id.gridView);
         assertEquals(1, grid.getAdapter().getCount());
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        tapRow(grid, 0);
         ShadowActivity.IntentForResult gallery = shadowOf(feedback).getNextStartedActivityForResult();
         File[] files = new File[3];
         for (int i = 0; i < 3; i++) {

@@ -64,11 +64,11 @@ public class ServerJobsTest extends ServerTestBase {
         click(login, R.id.ll_checked);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         type(login, R.id.et_psd, "wrong1");
-        login.findViewById(R.id.ll_checked).performClick();
+        click(login, R.id.ll_checked);
         waitFor(() -> "身份证号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         type(login, R.id.et_psd, PASSWORD);
-        login.findViewById(R.id.ll_checked).performClick();
+        click(login, R.id.ll_checked);
         waitFor(login::isFinishing);
         assertEquals(100, shadowOf(login).getResultCode());
         assertEquals("1", SpUtils.get("IsAuto", "0"));
@@ -90,7 +90,7 @@ public class ServerJobsTest extends ServerTestBase {
         for (int i = 0; i < status.getChildCount(); i++) {
             View child = status.getChildAt(i);
             if (child.getVisibility() == View.VISIBLE && child.hasOnClickListeners()) {
-                child.performClick();
+                tap(child);
             }
         }
         ListView hospitals = activity.findViewById(R.id.lv_hospital);

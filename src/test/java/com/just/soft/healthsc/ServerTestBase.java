@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
@@ -110,13 +114,76 @@ public abstract class ServerTestBase {
         return adapter == null ? 0 : adapter.getCount();
     }
 
+    /** Types into a field a user can reach on the phone-size window. */
     static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        EditText field = activity.findViewById(id);
+        reach(field);
+        field.setText(text);
     }
 
     static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
+    }
+
+    /**
+     * Taps a view as a user does on the phone-size window: it has to be shown there with a size,
+     * and a touch at its centre has to reach it, not a view over it.
+     */
+    static void tap(View view) {
+        reach(view);
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void reach(View view) {
+        assertTrue(name(view) + " is reached, not what covers it", receiver(view) == view);
+    }
+
+    /** Taps a row of a list (ListView, GridView, ExpandableListView) where the window shows it. */
+    static void tapRow(AbsListView list, int position) {
+        View row = shownRow(list, position);
+        assertTrue("row " + position + " is tapped, not what covers it", receiver(row) == list);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of a list as the phone-size window shows it. */
+    static View shownRow(AbsListView list, int position) {
+        layOut(list);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("row " + position + " is shown", row != null && row.getHeight() > 0);
+        return row;
+    }
+
+    /** What a touch at the centre of the view's shown part reaches, after laying the window out. */
+    private static View receiver(View view) {
+        layOut(view);
+        Rect shown = new Rect();
+        assertTrue(name(view) + " is shown with a size",
+                view.isShown() && view.getGlobalVisibleRect(shown) && !shown.isEmpty());
+        return receiver(view.getRootView(), shown.centerX(), shown.centerY());
+    }
+
+    /** The view that takes a touch at (x, y): the topmost clickable one, as touch dispatch goes. */
+    private static View receiver(View view, int x, int y) {
+        Rect r = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(r) || !r.contains(x, y)) {
+            return null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View taken = receiver(group.getChildAt(i), x, y);
+                if (taken != null) {
+                    return taken;
+                }
+            }
+        }
+        return view.isClickable() || view instanceof AdapterView ? view : null;
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
     }
 
     /** The screen the activity started last. */
@@ -150,13 +217,12 @@ public abstract class ServerTestBase {
         return result;
     }
 
-    /** Lays a list out and taps one of its rows. */
+    /** Taps a row of a RecyclerView where the phone-size window shows it. */
     static void clickRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        layOut(list);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertTrue("row " + position + " is shown", row != null);
+        tap(row.itemView);
     }
 
     /** Logs in through the login screen, as the Mine tab does, and checks that it answers 100. */

@@ -93,7 +93,7 @@ public class XiaoluScreensTest extends ServerTestBase {
         assertEquals("正常", ((TextView) shown.findViewById(R.id.tv_result)).getText().toString());
         assertEquals(1, ((android.support.v7.widget.RecyclerView) shown.findViewById(R.id.lv_table)).getAdapter().getItemCount());
         assertEquals(1, ((LineChart) shown.findViewById(R.id.chart)).getData().getDataSets().get(0).getValues().size());
-        viewWithText(shown.getWindow().getDecorView(), "测试记录").performClick();
+        tap(viewWithText(shown.getWindow().getDecorView(), "测试记录"));
         assertEquals(BMIHistoryActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -102,10 +102,10 @@ public class XiaoluScreensTest extends ServerTestBase {
         logIn(ACCOUNT, PASSWORD);
         ChangeNameActivity change = Robolectric.buildActivity(ChangeNameActivity.class).setup().get();
         View save = viewWithText(change.getWindow().getDecorView(), "保存");
-        save.performClick();
+        tap(save);
         assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
         type(change, R.id.et_name, "张三丰");
-        save.performClick();
+        tap(save);
         waitFor(change::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("张三丰", SpUtils.get("UserName", ""));
@@ -145,7 +145,7 @@ public class XiaoluScreensTest extends ServerTestBase {
         View bar = ((ViewGroup) family.findViewById(android.R.id.content)).getChildAt(0);
         ViewGroup titleBar = (ViewGroup) ((ViewGroup) bar).getChildAt(0);
         assertEquals("家庭成员", ((TextView) titleBar.getChildAt(1)).getText().toString());
-        titleBar.getChildAt(3).performClick();
+        tap(titleBar.getChildAt(3));
         assertEquals(AddFamilyActivity.class.getName(), shadowOf(family).getNextStartedActivity().getComponent().getClassName());
     }
 
