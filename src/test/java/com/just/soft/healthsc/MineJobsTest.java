@@ -173,6 +173,9 @@ public class MineJobsTest extends ServerTestBase {
         type(family, R.id.et_phone, "13600003333");
         click(family, R.id.tv_get_validate);
         waitFor(() -> server.codeSentTo("13600003333") != null);
+        type(family, R.id.et_validate, "0000000");
+        click(family, R.id.ll_checked);
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(family, R.id.et_validate, server.codeSentTo("13600003333"));
         click(family, R.id.ll_checked);
         waitFor(() -> list.getCount() == 3);

@@ -93,8 +93,21 @@ public class XiaoluScreensTest extends ServerTestBase {
         assertEquals("正常", ((TextView) shown.findViewById(R.id.tv_result)).getText().toString());
         assertEquals(1, ((android.support.v7.widget.RecyclerView) shown.findViewById(R.id.lv_table)).getAdapter().getItemCount());
         assertEquals(1, ((LineChart) shown.findViewById(R.id.chart)).getData().getDataSets().get(0).getValues().size());
+
+        type(bmi, R.id.bmi_weight_et, "80");
+        click(bmi, R.id.tv_sure);
         tap(viewWithText(shown.getWindow().getDecorView(), "测试记录"));
-        assertEquals(BMIHistoryActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
+        Intent historyIntent = shadowOf(shown).getNextStartedActivity();
+        assertEquals(BMIHistoryActivity.class.getName(), historyIntent.getComponent().getClassName());
+        BMIHistoryActivity history = Robolectric.buildActivity(BMIHistoryActivity.class, historyIntent).setup().get();
+        ListView readings = history.findViewById(R.id.lv);
+        assertEquals(2, rows(readings.getAdapter()));
+        assertEquals("偏胖", ((TextView) shownRow(readings, 1).findViewById(R.id.text_result)).getText().toString());
+        click(history, R.id.ll_clean);
+        assertEquals(0, rows(readings.getAdapter()));
+        try (Cursor rows = new DBHelper(bmi).getReadableDatabase().rawQuery("select value from bmi", null)) {
+            assertEquals(0, rows.getCount());
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.just.soft.healthsc.bean.FimalyBean;
 import com.just.soft.healthsc.callback2.RequestCallback;
 import com.just.soft.healthsc.util.PhoneUtils;
+import com.just.soft.healthsc.utils.ErrorsUtils;
 import com.just.soft.healthsc.ui.api.HealthApi;
 import com.just.soft.healthsc.ui.base.BasePresenter;
 import com.just.soft.healthsc.util.HttpParamsUtils;
@@ -124,9 +125,10 @@ public class FamilyPresenter extends BasePresenter<RequestCallback> {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        String errMsg = throwable.getMessage();
+                        // A refusal (a wrong code, say) is shown as a warning with the server's
+                        // message; the form stays filled in.
                         if (isViewAttached()) {
-                            getView().showMessage(errMsg != null ? errMsg : "网络连接失败,请重试!");
+                            getView().onWarn(ErrorsUtils.errors(throwable.getMessage()));
                         }
                     }
 

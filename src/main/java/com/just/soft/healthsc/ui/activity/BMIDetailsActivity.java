@@ -1,8 +1,6 @@
 package com.just.soft.healthsc.ui.activity;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -241,23 +239,9 @@ public class BMIDetailsActivity extends BaseActivity {
 
     @Override
     public void loadData(Context context) {
-        records = new ArrayList<>();
-        SQLiteDatabase db = dbHelper.getReadableDatabase();
         // Ascending id is insertion order. drawChart relies on this order when it takes the first
         // five.
-        Cursor cursor = db.rawQuery("select * from bmi ORDER BY id",null);
-        while (cursor.moveToNext()) {
-            int id = cursor.getInt(cursor.getColumnIndex("id"));
-            String time = cursor.getString(cursor.getColumnIndex("time"));
-            String value = cursor.getString(cursor.getColumnIndex("value"));
-
-            BMIBean bmiBean = new BMIBean();
-            bmiBean.setId(id);
-            bmiBean.setTime(time);
-            bmiBean.setValue(value);
-            records.add(bmiBean);
-        }
-        cursor.close();
+        records = dbHelper.queryBmi();
         tipTextView.setText("<=18.4");
         valueTextView.setText(bmiValue);
         // Only the "正常" level is shown in blue, and every other level is shown in red.

@@ -2,21 +2,32 @@ package com.just.soft.healthsc.ui.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.just.soft.healthsc.R;
+import com.just.soft.healthsc.bean.BMIBean;
+import com.just.soft.healthsc.db.DBHelper;
+import com.just.soft.healthsc.ui.adapter.TableAdapter;
 import com.xiaolu.base.BaseActivity;
 import com.xiaolu.utils.TitleBarHelper;
 
+import java.util.ArrayList;
+
 /**
- * Looks up cleanLayout and listView from activity_bmi_history. The back arrow closes the screen.
+ * Lists the stored BMI readings; the clean row clears them. The back arrow closes the screen.
  */
 public class BMIHistoryActivity extends BaseActivity {
 
     private LinearLayout cleanLayout;
     private ListView listView;
+    private DBHelper dbHelper;
+    private ArrayList<BMIBean> records;
+    private BaseAdapter adapter;
     @Override
     protected void initTitleBar(TitleBarHelper titleBar) {
         titleBar.setLeftImage(R.mipmap.left);
@@ -72,19 +83,53 @@ public class BMIHistoryActivity extends BaseActivity {
 
     @Override
     public void loadData(Context context) {
+        // The stored readings, read and shown as BMIDetailsActivity does: its table adapter and
+        // row layout, here on the list.
+        records = dbHelper.queryBmi();
+        final TableAdapter table = new TableAdapter(R.layout.item_table_list, records);
+        adapter = new BaseAdapter() {
+            @Override
+            public int getCount() {
+                return table.getItemCount();
+            }
 
+            @Override
+            public Object getItem(int position) {
+                return records.get(position);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return position;
+            }
+
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                RecyclerView.ViewHolder holder = table.createViewHolder(parent, table.getItemViewType(position));
+                table.bindViewHolder(holder, position);
+                return holder.itemView;
+            }
+        };
+        listView.setAdapter(adapter);
     }
 
     @Override
     public void initView(View view) {
         cleanLayout = (LinearLayout) findView(R.id.ll_clean);
         listView = (ListView) findView(R.id.lv);
+        dbHelper = new DBHelper(this);
     }
 
     @Override
     public void widgetClick(View view) {
         switch (view.getId())
         {
+            case R.id.ll_clean:
+                // Clears the stored readings and the list.
+                dbHelper.getWritableDatabase().delete("bmi", null, null);
+                records.clear();
+                adapter.notifyDataSetChanged();
+                break;
         }
     }
 }
