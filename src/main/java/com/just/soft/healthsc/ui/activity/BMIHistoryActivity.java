@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.just.soft.healthsc.R;
+import com.just.soft.healthsc.base.BaseListAdapter;
 import com.just.soft.healthsc.bean.BMIBean;
 import com.just.soft.healthsc.db.DBHelper;
 import com.just.soft.healthsc.ui.adapter.TableAdapter;
@@ -27,7 +27,7 @@ public class BMIHistoryActivity extends BaseActivity {
     private ListView listView;
     private DBHelper dbHelper;
     private ArrayList<BMIBean> records;
-    private BaseAdapter adapter;
+    private BaseListAdapter<BMIBean> adapter;
     @Override
     protected void initTitleBar(TitleBarHelper titleBar) {
         titleBar.setLeftImage(R.mipmap.left);
@@ -87,20 +87,15 @@ public class BMIHistoryActivity extends BaseActivity {
         // row layout, here on the list.
         records = dbHelper.queryBmi();
         final TableAdapter table = new TableAdapter(R.layout.item_table_list, records);
-        adapter = new BaseAdapter() {
+        adapter = new BaseListAdapter<BMIBean>(context, records) {
+            @Override
+            public int getItemLayoutId() {
+                return R.layout.item_table_list;
+            }
+
             @Override
             public int getCount() {
                 return table.getItemCount();
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return records.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
             }
 
             @Override
