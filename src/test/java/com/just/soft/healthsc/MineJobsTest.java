@@ -247,6 +247,8 @@ public class MineJobsTest extends ServerTestBase {
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         GridView grid = feedback.findViewById(R.id.gridView);
         assertEquals(1, grid.getAdapter().getCount());
+        layOut(grid);
+        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.tv_add_pic).getVisibility());
         tapRow(grid, 0);
         ShadowActivity.IntentForResult gallery = shadowOf(feedback).getNextStartedActivityForResult();
         File[] files = new File[3];
@@ -267,5 +269,7 @@ public class MineJobsTest extends ServerTestBase {
             layOut(grid);
             return ((ImageView) grid.getChildAt(0).findViewById(R.id.pic_iv)).getDrawable() != null;
         });
+        // only the upload tile carries its word
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.tv_add_pic).getVisibility());
     }
 }

@@ -63,6 +63,7 @@ public class PicGridAdapter extends BaseAdapter {
             Glide.with(context).load(filePath).into(mIvPicture);
         } else {
             mIvPicture.setImageResource(R.mipmap.up_load_pic);
+            item.findViewById(R.id.tv_add_pic).setVisibility(View.VISIBLE);
         }
 
         return item;
