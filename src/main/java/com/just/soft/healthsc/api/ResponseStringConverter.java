@@ -14,7 +14,8 @@ public class ResponseStringConverter implements Converter<String> {
     public String parseBody(Response response) throws Exception {
         String content = response.body().string();
         if (content != null) {
-            if (!content.contains("100")) {
+            // Only a body whose rspCode is 100 is a success; "100" elsewhere in an error does not count.
+            if (!content.matches("(?s).*\"rspCode\"\\s*:\\s*\"?100\"?\\s*[,}].*")) {
                 throw new Exception(content);
             }
         }

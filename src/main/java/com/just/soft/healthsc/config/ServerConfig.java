@@ -4,12 +4,12 @@ package com.just.soft.healthsc.config;
  * The one setting for the reservation server: its base address (ending with "/") and the client
  * account and password sent with every request. Each can be set through a Java system property
  * (healthsc.baseUrl, healthsc.account, healthsc.password); the base address defaults to the
- * public server.
+ * public server over HTTPS, so logins and personal data are not sent in clear text.
  */
 public class ServerConfig {
 
     public static String getBaseUrl() {
-        String url = System.getProperty("healthsc.baseUrl", "http://www.sc12320.gov.cn/scres-server/");
+        String url = System.getProperty("healthsc.baseUrl", "https://www.sc12320.gov.cn/scres-server/");
         return url.endsWith("/") ? url : url + "/";
     }
 

@@ -91,6 +91,7 @@ public class AppointmentPresenter extends BasePresenter<OptionCallback> {
             public void onError(Throwable e) {
                 String message = e.getMessage();
                 if (!isViewAttached()) { return; }
+                getView().hideLoading();
                 if (message != null) {
                     getView().showMessage(message);
                 } else {
@@ -202,6 +203,7 @@ public class AppointmentPresenter extends BasePresenter<OptionCallback> {
             public void onError(Throwable e) {
                 String message = e.getMessage();
                 if (!isViewAttached()) { return; }
+                getView().hideLoading();
                 if (message != null) {
                     getView().showMessage(message);
                 } else {

@@ -72,6 +72,7 @@ public class CancelCollectionPresenter extends BasePresenter<ValueCallback> {
                     public void onError(Throwable e) {
                         String message = e.getMessage();
                         if (isViewAttached()) {
+                            getView().hideLoading();
                             // A null exception message falls back to a generic network-error text.
                             if (message != null) {
                                 getView().showMessage(message);
@@ -83,7 +84,7 @@ public class CancelCollectionPresenter extends BasePresenter<ValueCallback> {
 
                     @Override
                     public void onComplete() {
-                        // Loading is hidden only on completion.
+                        // Loading is hidden on completion, or in onError when the request fails.
                         if (isViewAttached())
                             getView().hideLoading();
                     }

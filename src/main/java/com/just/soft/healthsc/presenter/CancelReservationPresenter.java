@@ -71,6 +71,7 @@ public class CancelReservationPresenter extends BasePresenter<StatusCallback> {
                     public void onError(Throwable e) {
                         String message = e.getMessage();
                         if (isViewAttached()) {
+                            getView().hideLoading();
                             // A null exception message falls back to a generic network-error text.
                             if (message != null) {
                                 getView().showMessage(message);
@@ -82,8 +83,8 @@ public class CancelReservationPresenter extends BasePresenter<StatusCallback> {
 
                     @Override
                     public void onComplete() {
-                        // Loading is hidden only on completion, after onNext has delivered the
-                        // result.
+                        // Loading is hidden on completion, after onNext has delivered the result,
+                        // or in onError when the request fails.
                         if (isViewAttached())
                             getView().hideLoading();
                     }

@@ -74,6 +74,7 @@ public class CardPresenter extends BasePresenter<ListCallback> {
                     public void onError(Throwable throwable) {
                         String errMsg = throwable.getMessage();
                         if (isViewAttached()) {
+                            getView().hideLoading();
                             if (errMsg != null) {
                                 getView().showMessage(errMsg);
                             } else {

@@ -69,6 +69,7 @@ public class CardPresenter2 extends BasePresenter<TipCallback> {
                     public void onError(Throwable throwable) {
                         String errMsg = throwable.getMessage();
                         if (isViewAttached()) {
+                            getView().hideLoading();
                             getView().showMessage(errMsg != null ? errMsg : "网络连接失败,请重试!");
                         }
                     }

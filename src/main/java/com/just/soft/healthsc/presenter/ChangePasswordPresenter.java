@@ -29,9 +29,6 @@ public class ChangePasswordPresenter extends BasePresenter<AlertCallback> {
      * text through onWarning and returns before any request is built.
      */
     public void changePassword(String oldPassword, String newPassword, String reenterPassword, String idnum) {
-        if (isViewAttached()) {
-            getView().showLoading();
-        }
         // This is the same rule as registration: 6 to 16 letters and digits, mixing both. For
         // example, "pass12" passes and "123456" fails.
         if (!newPassword.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$")) {
@@ -59,6 +56,9 @@ public class ChangePasswordPresenter extends BasePresenter<AlertCallback> {
         } else if (!newPassword.equals(reenterPassword)) {
             getView().onWarning("两次密码不一致,请重新输入");
             return;
+        }
+        if (isViewAttached()) {
+            getView().showLoading();
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("idnum",idnum);
@@ -113,6 +113,7 @@ public class ChangePasswordPresenter extends BasePresenter<AlertCallback> {
                     public void onError(Throwable e) {
                         String message = e.getMessage();
                         if (!isViewAttached()) return;
+                        getView().hideLoading();
                         if (message != null) {
                             getView().showMessage(message);
                         } else {

@@ -87,6 +87,7 @@ public class CollectListPresenter extends BasePresenter<ModelCallback> {
                         public void onError(Throwable throwable) {
                             String errMsg = throwable.getMessage();
                             if (isViewAttached()) {
+                                getView().hideLoading();
                                 if (errMsg != null) {
                                     getView().showMessage(errMsg);
                                 } else {

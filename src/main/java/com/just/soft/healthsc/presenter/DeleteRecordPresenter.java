@@ -77,6 +77,7 @@ public class DeleteRecordPresenter extends BasePresenter<ResultCallback> {
                     public void onError(Throwable e) {
                         String message = e.getMessage();
                         if (isViewAttached()) {
+                            getView().hideLoading();
                             // A null exception message falls back to a generic network-error text.
                             if (message != null) {
                                 getView().showMessage(message);
@@ -88,7 +89,7 @@ public class DeleteRecordPresenter extends BasePresenter<ResultCallback> {
 
                     @Override
                     public void onComplete() {
-                        // Loading is hidden only on completion.
+                        // Loading is hidden on completion, or in onError when the request fails.
                         if (isViewAttached())
                             getView().hideLoading();
                     }

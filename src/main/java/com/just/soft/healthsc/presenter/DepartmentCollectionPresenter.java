@@ -73,6 +73,7 @@ public class DepartmentCollectionPresenter extends BasePresenter<ObjectCallback>
                 public void onError(Throwable e) {
                     String message = e.getMessage();
                     if (isViewAttached()) {
+                        getView().hideLoading();
                         // A null exception message falls back to a generic network-error text.
                         if (message != null) {
                             getView().showMessage(message);

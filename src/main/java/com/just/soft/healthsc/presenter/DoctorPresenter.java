@@ -77,6 +77,7 @@ public class DoctorPresenter extends BasePresenter<ItemCallback> {
                         public void onError(Throwable throwable) {
                             String errMsg = throwable.getMessage();
                             if (isViewAttached()) {
+                                getView().hideLoading();
                                 if (errMsg != null) {
                                     getView().showMessage(errMsg);
                                 } else {

@@ -63,6 +63,7 @@ public class FamilyPresenter extends BasePresenter<RequestCallback> {
                     public void onError(Throwable throwable) {
                         String errMsg = throwable.getMessage();
                         if (isViewAttached()) {
+                            getView().hideLoading();
                             getView().showMessage(errMsg != null ? errMsg : "网络连接失败,请重试!");
                         }
                     }
@@ -128,6 +129,7 @@ public class FamilyPresenter extends BasePresenter<RequestCallback> {
                         // A refusal (a wrong code, say) is shown as a warning with the server's
                         // message; the form stays filled in.
                         if (isViewAttached()) {
+                            getView().hideLoading();
                             getView().onWarn(ErrorsUtils.errors(throwable.getMessage()));
                         }
                     }
@@ -181,6 +183,7 @@ public class FamilyPresenter extends BasePresenter<RequestCallback> {
                     public void onError(Throwable throwable) {
                         String errMsg = throwable.getMessage();
                         if (isViewAttached()) {
+                            getView().hideLoading();
                             getView().showMessage(errMsg != null ? errMsg : "网络连接失败,请重试!");
                         }
                     }

@@ -65,6 +65,7 @@ public class HeadPhotoPresenter extends BasePresenter<SingleCallback> {
                     public void onError(Throwable throwable) {
                         String errMsg = throwable.getMessage();
                         if (isViewAttached()) {
+                            getView().hideLoading();
                             getView().showMessage(errMsg != null ? errMsg : "网络连接失败,请重试!");
                         }
                     }

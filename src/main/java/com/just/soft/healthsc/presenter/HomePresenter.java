@@ -68,6 +68,7 @@ public class HomePresenter extends BasePresenter<PairCallback> {
                         public void onError(Throwable throwable) {
                             String errMsg = throwable.getMessage();
                             if (isViewAttached()) {
+                                getView().hideLoading();
                                 if (errMsg != null) {
                                     getView().showMessage(errMsg);
                                 } else {
@@ -133,6 +134,7 @@ public class HomePresenter extends BasePresenter<PairCallback> {
                         public void onError(Throwable throwable) {
                             String errMsg = throwable.getMessage();
                             if (isViewAttached()) {
+                                getView().hideLoading();
                                 if (errMsg != null) {
                                     getView().showMessage(errMsg);
                                 } else {

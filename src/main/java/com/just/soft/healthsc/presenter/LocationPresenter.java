@@ -63,6 +63,7 @@ public class LocationPresenter extends BasePresenter<BeanCallback> {
                         public void onError(Throwable throwable) {
                             String errMsg = throwable.getMessage();
                             if (isViewAttached()) {
+                                getView().hideLoading();
                                 if (errMsg != null) {
                                     getView().showMessage(errMsg);
                                 } else {

@@ -74,6 +74,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
                     public void onError(Throwable throwable) {
                         String errMsg = throwable.getMessage();
                         if (isViewAttached()) {
+                            getView().hideLoading();
                             getView().showMessage(errMsg != null ? errMsg : "网络连接失败,请重试!");
                         }
                     }

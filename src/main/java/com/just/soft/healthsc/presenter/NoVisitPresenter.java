@@ -81,6 +81,7 @@ public class NoVisitPresenter extends BasePresenter<TypedCallback> {
                 // fixed network-failure text.
                 String message = e.getMessage();
                 if (!isViewAttached()) { return; }
+                getView().hideLoading();
                 if (message != null) {
                     getView().showMessage(message);
                 } else {
@@ -90,7 +91,7 @@ public class NoVisitPresenter extends BasePresenter<TypedCallback> {
 
             @Override
             public void onComplete() {
-                // Only the completion path calls hideLoading. onError does not.
+                // The completion path calls hideLoading, and so does onError.
                 if (isViewAttached()) {
                     getView().hideLoading();
                 }

@@ -28,10 +28,6 @@ public class RegisterPresenter extends BasePresenter<LoadCallback> {
      * 提交手机号码和验证码
      */
     public void submitRegistration(String idNum, final String homePhone,String checkCode){
-        if (isViewAttached()) {
-            getView().showLoading();
-        }
-
         // The phone, then the check code, must be non-empty. Each failure is reported to the view
         // and no request is sent. idNum is not checked.
         if (TextUtils.isEmpty(homePhone)) {
@@ -42,6 +38,10 @@ public class RegisterPresenter extends BasePresenter<LoadCallback> {
         if(TextUtils.isEmpty(checkCode)){
             getView().onFailure("请输入验证号码");
             return;
+        }
+
+        if (isViewAttached()) {
+            getView().showLoading();
         }
 
         // All three values go into one JSON body under the keys idnum, homePhone and checkCode.
@@ -86,6 +86,7 @@ public class RegisterPresenter extends BasePresenter<LoadCallback> {
                     public void onError(Throwable e) {
                         String message = e.getMessage();
                         if (isViewAttached()) {
+                            getView().hideLoading();
                             // A null exception message falls back to a generic network-error text.
                             if (message != null) {
                                 getView().showMessage(message);
@@ -109,11 +110,9 @@ public class RegisterPresenter extends BasePresenter<LoadCallback> {
     public boolean sendVerificationCode(final String homePhone) {
         // Returns false only when the phone is rejected locally and nothing is sent. True means
         // the request was started, not that the code was delivered.
-        if (isViewAttached())
-            getView().showLoading();
-
-        // The number is validated against country code 86 before any request is built.
-        if (!PhoneUtils.isValidPhone(homePhone, "86")) {
+        // A typed number is validated against country code 86 before any request is built; an
+        // empty one is reported as empty.
+        if (!TextUtils.isEmpty(homePhone) && !PhoneUtils.isValidPhone(homePhone, "86")) {
             getView().onFailure("手机号码不正确");
             return false;
         }
@@ -122,6 +121,9 @@ public class RegisterPresenter extends BasePresenter<LoadCallback> {
             getView().onFailure("手机号码不能为空");
             return false;
         }
+
+        if (isViewAttached())
+            getView().showLoading();
 
         Map<String, Object> json = new HashMap<>();
         // homePhone is the only key in the request body.
@@ -159,6 +161,7 @@ public class RegisterPresenter extends BasePresenter<LoadCallback> {
                     public void onError(Throwable e) {
                         String message = e.getMessage();
                         if (isViewAttached()) {
+                            getView().hideLoading();
                             if (message != null) {
                                 getView().showMessage(message);
                             } else {

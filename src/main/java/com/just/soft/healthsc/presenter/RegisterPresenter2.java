@@ -25,9 +25,6 @@ public class RegisterPresenter2 extends BasePresenter<TextCallback> {
 
     public void register(String idnum, String names, String homePhone, String checkCode) { // 账号注册
 
-        if (isViewAttached()) {
-            getView().showLoading();
-        }
         // Checks run in a fixed order (name, id number, phone, check code), and only the first
         // empty field is reported. All four arguments must be non-null, because isEmpty is called
         // on each.
@@ -46,6 +43,9 @@ public class RegisterPresenter2 extends BasePresenter<TextCallback> {
         }
         // The name goes out under the key "name", while the phone and code keep their own names as
         // keys.
+        if (isViewAttached()) {
+            getView().showLoading();
+        }
         HashMap<String, String> infoMap = new HashMap<>();
         infoMap.put("idnum", idnum);
         infoMap.put("name", names);
@@ -90,6 +90,7 @@ public class RegisterPresenter2 extends BasePresenter<TextCallback> {
                     public void onError(Throwable throwable) {
                         String errMsg = throwable.getMessage();
                         if (isViewAttached()) {
+                            getView().hideLoading();
                             if (errMsg != null) {
                                 getView().showMessage(errMsg);
                             } else {
@@ -100,7 +101,7 @@ public class RegisterPresenter2 extends BasePresenter<TextCallback> {
 
                     @Override
                     public void onComplete() {
-                        // Loading is hidden in onComplete, which runs after onNext.
+                        // Loading is hidden in onComplete, which runs after onNext, or in onError.
                         if (isViewAttached()) {
                             getView().hideLoading();
                         }
@@ -113,16 +114,17 @@ public class RegisterPresenter2 extends BasePresenter<TextCallback> {
      * says nothing about whether the code was delivered.
      */
     public boolean sendCheckCode(String homePhone) {
-        if (isViewAttached()) {
-            getView().showLoading();
-        }
-        // The phone number is validated against area code "86".
+        // A typed phone number is validated against area code "86"; an empty one is reported as
+        // empty below.
         String areaCode = "86";
 
-        if (!PhoneUtils.isValidPhone(homePhone, areaCode)) {
+        if (!TextUtils.isEmpty(homePhone) && !PhoneUtils.isValidPhone(homePhone, areaCode)) {
             getView().onText("手机号码不正确");
             return false;
         } else if (!TextUtils.isEmpty(homePhone)) {
+            if (isViewAttached()) {
+                getView().showLoading();
+            }
             HashMap<String, String> infoMap = new HashMap<>();
             infoMap.put("homePhone", homePhone);
             String json = JsonUtils.toJson(infoMap);
@@ -161,6 +163,7 @@ public class RegisterPresenter2 extends BasePresenter<TextCallback> {
                         public void onError(Throwable throwable) {
                             String errMsg = throwable.getMessage();
                             if (isViewAttached()) {
+                                getView().hideLoading();
                                 if (errMsg != null) {
                                     getView().showMessage(errMsg);
                                 } else {

@@ -30,9 +30,6 @@ public class RegisterPresenter3  extends BasePresenter<ActionListener> {
      * its text through onShow and returns before any request is built.
      */
     public void register(String idnum, String name, String psw, String homePhone, String checkCode) {
-        if (isViewAttached()) {
-            getView().showLoading();
-        }
         // Requires 6 to 16 ASCII letters and digits, not all digits and not all letters. For
         // example, "abc123" passes, while "123456", "abcdef" and "ab1" fail.
         if (!psw.matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,16}$")) {
@@ -58,6 +55,9 @@ public class RegisterPresenter3  extends BasePresenter<ActionListener> {
         if (checkCode.isEmpty()) {
             getView().onShow("验证码不能为空");
             return;
+        }
+        if (isViewAttached()) {
+            getView().showLoading();
         }
         HashMap<String, Object> map = new HashMap<>();
         map.put("idnum",idnum);
@@ -114,6 +114,7 @@ public class RegisterPresenter3  extends BasePresenter<ActionListener> {
                     public void onError(Throwable e) {
                         String message = e.getMessage();
                         if (!isViewAttached()) { return; }
+                        getView().hideLoading();
                         if (message != null) {
                             getView().showMessage(message);
                         } else {
@@ -134,14 +135,15 @@ public class RegisterPresenter3  extends BasePresenter<ActionListener> {
      * returns false when the number fails validation. The result says nothing about delivery.
      */
     public boolean sendVerificationCode(String homePhone) {
-        if (isViewAttached()) {
-            getView().showLoading();
-        }
-        // The number is validated for region "86" before the emptiness check below.
-        if (!PhoneUtils.isValidPhone(homePhone, "86")) {
+        // A number that is typed but fails the region "86" check is refused; an empty one is
+        // reported as empty below.
+        if (!TextUtils.isEmpty(homePhone) && !PhoneUtils.isValidPhone(homePhone, "86")) {
             getView().onShow("手机号码不正确");
             return false;
         }else if(!TextUtils.isEmpty(homePhone)){
+            if (isViewAttached()) {
+                getView().showLoading();
+            }
             HashMap<String, Object> map = new HashMap<>();
             map.put("homePhone",homePhone);
             String json = JsonUtils.toJson(map);
@@ -191,6 +193,7 @@ public class RegisterPresenter3  extends BasePresenter<ActionListener> {
                         public void onError(Throwable e) {
                             String message = e.getMessage();
                             if (!isViewAttached()) { return; }
+                            getView().hideLoading();
                             if (message != null) {
                                 getView().showMessage(message);
                             } else {

@@ -61,6 +61,7 @@ public class SearchHospitalPresenter extends BasePresenter<ValueListener> {
                     public void onError(Throwable throwable) {
                         String errMsg = throwable.getMessage();
                         if (isViewAttached()) {
+                            getView().hideLoading();
                             getView().showMessage(errMsg != null ? errMsg : "网络连接失败,请重试!");
                         }
                     }

@@ -54,6 +54,7 @@ public class HospitalNoticePresenter extends BasePresenter<HospitalNoticeView<Ge
                     @Override
                     public void onError(Throwable throwable) {
                         if (isViewAttached()) {
+                            getView().hideLoading();
                             getView().showError(ErrorsUtils.errors(throwable.getMessage()));
                         }
                     }

@@ -56,6 +56,7 @@ public class HospitalPresenter extends BasePresenter<HospitalView<HospitalBean>>
                     @Override
                     public void onError(Throwable throwable) {
                         if (isViewAttached()) {
+                            getView().hideLoading();
                             getView().showError(ErrorsUtils.errors(throwable.getMessage()));
                         }
                     }

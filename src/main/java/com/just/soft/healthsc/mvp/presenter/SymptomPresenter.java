@@ -54,6 +54,7 @@ public class SymptomPresenter extends BasePresenter<SymptomView<SymptomListBean>
                     @Override
                     public void onError(Throwable throwable) {
                         if (isViewAttached()) {
+                            getView().hideLoading();
                             getView().showError(ErrorsUtils.errors(throwable.getMessage()));
                         }
                     }

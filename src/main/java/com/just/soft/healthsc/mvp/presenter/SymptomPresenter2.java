@@ -55,6 +55,7 @@ public class SymptomPresenter2 extends BasePresenter<BodyPartsView<BodyPartsList
                     @Override
                     public void onError(Throwable throwable) {
                         if (isViewAttached()) {
+                            getView().hideLoading();
                             getView().showError(ErrorsUtils.errors(throwable.getMessage()));
                         }
                     }

@@ -54,6 +54,7 @@ public class SymptomResultPresenter extends BasePresenter<SymptomResultView<DepL
                     @Override
                     public void onError(Throwable throwable) {
                         if (isViewAttached()) {
+                            getView().hideLoading();
                             getView().showError(ErrorsUtils.errors(throwable.getMessage()));
                         }
                     }
