@@ -1,7 +1,9 @@
 package com.just.soft.healthsc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +57,9 @@ public class AccountJobsTest extends ServerTestBase {
         type(register, R.id.et_name, "李四");
         type(register, R.id.et_id_card, "510104199202023456");
         type(register, R.id.et_psd, "abcdef");
+        click(register, R.id.ll_checked);
+        assertEquals("请先阅读并同意《用户注册协议》", ShadowToast.getTextOfLatestToast());
+        click(register, R.id.cb_is_read);
         click(register, R.id.ll_checked);
         assertEquals("密码长度为6-16位数字字母组合", ShadowToast.getTextOfLatestToast());
 
@@ -115,6 +120,12 @@ public class AccountJobsTest extends ServerTestBase {
         AccountInformationActivity account = Robolectric.buildActivity(AccountInformationActivity.class).setup().get();
         assertEquals("5101**********1234", ((TextView) account.findViewById(R.id.tv_id_card)).getText().toString());
         assertEquals("138****5678", ((TextView) account.findViewById(R.id.tv_phone)).getText().toString());
+
+        // cancel only closes the chooser
+        click(account, R.id.rl_chose_head);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_cancle));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(account).getNextStartedActivityForResult());
 
         click(account, R.id.rl_chose_head);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_photo));

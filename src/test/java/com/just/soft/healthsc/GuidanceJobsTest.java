@@ -147,5 +147,12 @@ public class GuidanceJobsTest extends ServerTestBase {
         tapRow(grid, 3);
         assertEquals("头痛", text(tabs, R.id.tv_one));
         assertFalse(grid.isShown());
+
+        // a column of two tabs shows two tab buttons and 更多
+        HealthTwoActivity two = Robolectric.buildActivity(HealthTwoActivity.class,
+                new Intent(column).putExtra("kbtFlow", "K3")).setup().get();
+        waitFor(() -> "运动".equals(text(two, R.id.tv_two)));
+        assertFalse(two.findViewById(R.id.tv_three).isShown());
+        assertEquals("更多", text(two, R.id.tv_four));
     }
 }

@@ -176,18 +176,31 @@ public class MineJobsTest extends ServerTestBase {
         type(family, R.id.et_validate, "0000000");
         click(family, R.id.ll_checked);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        type(family, R.id.et_validate, server.codeSentTo("13600003333"));
-        click(family, R.id.ll_checked);
-        waitFor(() -> list.getCount() == 3);
-        assertEquals("张小明", ((TextView) row(list, 1).findViewById(R.id.tv_name)).getText().toString());
+        // the code is typed on the screen opened again, which asked for no code itself
+        family.finish();
+        AddFamilyActivity reopened = Robolectric.buildActivity(AddFamilyActivity.class).setup().get();
+        ListView members = reopened.findViewById(R.id.list);
+        waitFor(() -> members.getAdapter() != null && members.getCount() == 2);
+        click(reopened, R.id.ll_add);
+        type(reopened, R.id.et_name, "张小明");
+        type(reopened, R.id.et_id_card, "510104201501011217");
+        type(reopened, R.id.et_phone, "13600003333");
+        type(reopened, R.id.et_validate, server.codeSentTo("13600003333"));
+        click(reopened, R.id.ll_checked);
+        waitFor(() -> members.getCount() == 3);
+        assertEquals("张小明", ((TextView) row(members, 1).findViewById(R.id.tv_name)).getText().toString());
 
-        tap(shownRow(list, 1).findViewById(R.id.tv_card));
-        Intent cards = shadowOf(family).getNextStartedActivity();
+        tap(shownRow(members, 1).findViewById(R.id.tv_card));
+        Intent cards = shadowOf(reopened).getNextStartedActivity();
         assertEquals(VisitCardActivity.class.getName(), cards.getComponent().getClassName());
         assertEquals("510104201501011217", cards.getStringExtra("idCardNumber"));
+        // a member without cards sees the no-card note
+        VisitCardActivity memberCards = Robolectric.buildActivity(VisitCardActivity.class, cards).setup().get();
+        waitFor(() -> ((ListView) memberCards.findViewById(R.id.lv_add_card)).getAdapter() != null);
+        assertEquals(View.VISIBLE, memberCards.findViewById(R.id.rl_is_show).getVisibility());
 
-        tap(shownRow(list, 1).findViewById(R.id.tv_del));
-        waitFor(() -> list.getCount() == 2);
+        tap(shownRow(members, 1).findViewById(R.id.tv_del));
+        waitFor(() -> members.getCount() == 2);
         AddFamilyActivity again = Robolectric.buildActivity(AddFamilyActivity.class).setup().get();
         ListView reloaded = again.findViewById(R.id.list);
         waitFor(() -> reloaded.getAdapter() != null && reloaded.getCount() == 2);
@@ -200,6 +213,7 @@ public class MineJobsTest extends ServerTestBase {
                 intent(VisitCardActivity.class).putExtra("idCardNumber", ACCOUNT)).setup().get();
         ListView list = cards.findViewById(R.id.lv_add_card);
         waitFor(() -> rows(list.getAdapter()) == 2);
+        assertEquals(View.GONE, cards.findViewById(R.id.rl_is_show).getVisibility());
         tap(shownRow(list, 0).findViewById(R.id.tv_change));
         int toasts = ShadowToast.shownToastCount();
         ChangeCardActivity change = Robolectric.buildActivity(ChangeCardActivity.class,

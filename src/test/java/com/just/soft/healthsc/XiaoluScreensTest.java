@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.just.soft.healthsc.db.DBHelper;
 import com.just.soft.healthsc.ui.activity.AddFamilyActivity;
 import com.just.soft.healthsc.ui.activity.BMIActivity;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 /** Screens on the com.xiaolu base: BMI, name and family-member changes, family list, web pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +110,14 @@ public class XiaoluScreensTest extends ServerTestBase {
         try (Cursor rows = new DBHelper(bmi).getReadableDatabase().rawQuery("select value from bmi", null)) {
             assertEquals(0, rows.getCount());
         }
+
+        // readings of two days, the later one earlier in the day: the line runs by minute of the day
+        new DBHelper(bmi).getWritableDatabase().execSQL("insert into bmi(time,value) values (?,?), (?,?)",
+                new Object[]{"20261201230000", "22.49", "20261202080000", "27.68"});
+        LineChart chart = Robolectric.buildActivity(BMIDetailsActivity.class, details).setup().get().findViewById(R.id.chart);
+        List<Entry> line = chart.getData().getDataSets().get(0).getValues();
+        assertEquals(8 * 60, line.get(0).getX(), 0);
+        assertEquals(23 * 60, line.get(1).getX(), 0);
     }
 
     @Test

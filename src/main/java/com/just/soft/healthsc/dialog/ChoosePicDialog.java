@@ -26,21 +26,21 @@ public class ChoosePicDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (listener!=null)
-                    listener.onCameraClick();
+                    listener.onCancelClick();
             }
         });
         cameraLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener!=null)
-                    listener.onPhotoClick();
+                    listener.onCameraClick();
             }
         });
         photoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener!=null)
-                    listener.onCancelClick();
+                    listener.onPhotoClick();
             }
         });
     }

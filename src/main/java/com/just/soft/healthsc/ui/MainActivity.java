@@ -178,12 +178,14 @@ public class MainActivity extends BaseActivity implements CountListener {
         if (!backPressed) {
             backPressed=true;
             showToast("再按一次退出程序，确定退出吗");
-            Timer timer = new Timer();
-            // After 2000 ms a single back press only shows the prompt again.
+            final Timer timer = new Timer();
+            // After 2000 ms a single back press only shows the prompt again; the timer's thread
+            // then ends.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     backPressed=false;
+                    timer.cancel();
                 }
             },2000);
         } else {

@@ -79,11 +79,6 @@ public class AccountInformationActivity extends MvpActivity implements SingleCal
                 dialog.setListener(new ChoosePicDialog.OnChoosePicListener() {
                     @Override
                     public void onCameraClick() {
-                        dialog.dismiss();
-                    }
-
-                    @Override
-                    public void onPhotoClick() {
                         // Request code 23 must match the case in onActivityResult, or the picked
                         // image is ignored.
                         PictureHelper.startCamera(AccountInformationActivity.this, PictureMimeType.ofImage(), 23);
@@ -91,10 +86,15 @@ public class AccountInformationActivity extends MvpActivity implements SingleCal
                     }
 
                     @Override
-                    public void onCancelClick() {
+                    public void onPhotoClick() {
                         // Uses the same request code 23 as the camera path, so both results go
                         // through one handler.
                         PictureHelper.startGallery(AccountInformationActivity.this, PictureMimeType.ofImage(), 1, 0, 4, 1, 23);
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onCancelClick() {
                         dialog.dismiss();
                     }
                 });

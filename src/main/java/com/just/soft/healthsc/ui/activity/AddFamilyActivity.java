@@ -174,14 +174,15 @@ public class AddFamilyActivity extends MvpActivity implements RequestCallback<Fi
     @Override
     public void onFail(String reason) {
         showToast(reason);
-        // After a failure, the form is collapsed and cleared, the code button text is reset, and
-        // the member list is reloaded.
+        // After a failure, the form is collapsed and cleared, the code button text is reset (when
+        // this screen started a countdown), and the member list is reloaded.
         showLayout.setVisibility(View.GONE);
         idCardEdit.setText("");
         nameEdit.setText("");
         phoneEdit.setText("");
         validateEdit.setText("");
-        codeTimer.startWithText("获取验证码");
+        if (codeTimer != null)
+            codeTimer.startWithText("获取验证码");
         onAfterInit();
     }
     @Override

@@ -20,6 +20,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.utils.EntryXComparator;
 import com.just.soft.healthsc.R;
 import com.just.soft.healthsc.base.BaseApplication;
 import com.just.soft.healthsc.bean.BMIBean;
@@ -31,6 +32,7 @@ import com.xiaolu.utils.TitleBarHelper;
 import com.xiaolu.views.LineItemDecoration;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class BMIDetailsActivity extends BaseActivity {
@@ -79,6 +81,8 @@ public class BMIDetailsActivity extends BaseActivity {
                 yVals_1.add(new Entry((float) getTimeIndex(bmiBeans.get(i).getTime()),Float.parseFloat(bmiBeans.get(i).getValue())));
             }
         }
+        // The line needs its entries in ascending x, whatever day each reading was taken.
+        Collections.sort(yVals_1, new EntryXComparator());
         LineDataSet set1 = new LineDataSet(yVals_1, "");
         set1.c(Color.parseColor("#F15A4A"));
         set1.b(1.6f);
@@ -284,8 +288,8 @@ public class BMIDetailsActivity extends BaseActivity {
     public int getTimeIndex(String time)
     {
         int timeIndex;
-        String hour = time.substring(10,12);
-        String minute = time.substring(12,14);
+        String hour = time.substring(8,10);
+        String minute = time.substring(10,12);
         timeIndex = Integer.parseInt(hour)*60 + Integer.parseInt(minute);
         return timeIndex;
     }

@@ -116,6 +116,13 @@ public class ChangeFamilyActivity extends BaseMvpActivity implements ChangeFamil
     }
 
     @Override
+    protected void onDestroy() {
+        // The code presenter is not the base presenter, so it is detached here.
+        validatePresenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public View getContentView() {
         return null;
     }

@@ -149,10 +149,11 @@ public class ChangePhoneActivity extends MvpActivity implements LoadCallback {
                 presenter11.submitRegistration(idCardNumber,phone,validateCode);
                 break;
             case R.id.tv_get_validate:
-                phone = phoneEdit.getText().toString().trim();
+                // Kept apart from phone, which holds the number last submitted for the change.
+                String codePhone = phoneEdit.getText().toString().trim();
                 // A 60-second countdown starts only when the presenter accepts the number, and
                 // every accepted tap makes a new timer.
-                if (presenter11.sendVerificationCode(phone)){
+                if (presenter11.sendVerificationCode(codePhone)){
                     codeTimer = new CountDownTextView(this);
                     codeTimer.setCount(60);
                     codeTimer.startCountDown(getValidateButton);

@@ -111,11 +111,17 @@ public class LocationActivity extends MvpActivity implements DataView<LocationBe
                             case "ChoseHospital":
                                 finishWithResult(intent, 100);
                                 break;
+                            default:
+                                finish();
+                                break;
                         }
                     } else {
-                        // With no caller name the screen closes without setting a result.
+                        // With no caller name (or an unlisted one, or no extras) the screen closes
+                        // without setting a result.
                         finish();
                     }
+                } else {
+                    finish();
                 }
             }
         });

@@ -134,6 +134,10 @@ public class RegisterActivity extends BaseMvpActivity implements ActionListener 
             case R.id.ll_checked:
                 //注册
                 readChecked = readCheckBox.isChecked();
+                if (!readChecked) {
+                    showToast("请先阅读并同意《用户注册协议》");
+                    break;
+                }
                 name = nameEdit.getText().toString().trim();
                 idCard = idCardEdit.getText().toString().trim();
                 // All inputs are trimmed, so leading or trailing spaces in the password are

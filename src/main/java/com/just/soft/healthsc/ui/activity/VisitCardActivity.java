@@ -142,7 +142,7 @@ public class VisitCardActivity extends MvpActivity implements ListCallback<CardB
         adapter = new VisitCardAdapter(this, record, idCard);
         listView.setAdapter(adapter);
         loadDataLayout.a(11, contentLayout);
-        emptyLayout.setVisibility(adapter.getCount() > 0 ? View.VISIBLE : View.GONE);
+        emptyLayout.setVisibility(adapter.getCount() > 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class HealthTwoActivity extends BaseActivity implements TabView {
      */
     private List<TabBean.Item> tabItems;
     /**
-     * Every tab received, shown in the 更多 grid. Items are appended on each response and never
-     * cleared.
+     * Every tab of the latest response, shown in the 更多 grid. A reload replaces them.
      */
     private List<TabBean.Item> allItems = new ArrayList<>();
     private RadioGroup radioGroup;
@@ -74,6 +73,7 @@ public class HealthTwoActivity extends BaseActivity implements TabView {
 
     public void showTabs(TabBean tabBean) {
         tabItems = tabBean.getData();
+        allItems.clear();
         allItems.addAll(tabItems);
         // An empty response hides the whole tab bar and requests no list.
         if (tabItems.size() > 0) {
@@ -85,15 +85,22 @@ public class HealthTwoActivity extends BaseActivity implements TabView {
             tabOne.setText(tabOneName);
             // The first tab's list is requested right away, so content appears without a tap.
             presenter.requestList(tabOneId);
-            TabBean.Item tabTwoItem = tabItems.get(1);
-            String tabTwoName = tabTwoItem.getName();
-            tabTwoId = tabTwoItem.getFlow();
-            tabTwo.setText(tabTwoName);
+            // A column with fewer than three tabs hides the buttons it has no tab for.
+            tabTwo.setVisibility(tabItems.size() > 1 ? View.VISIBLE : View.GONE);
+            if (tabItems.size() > 1) {
+                TabBean.Item tabTwoItem = tabItems.get(1);
+                String tabTwoName = tabTwoItem.getName();
+                tabTwoId = tabTwoItem.getFlow();
+                tabTwo.setText(tabTwoName);
+            }
 
-            TabBean.Item tabThreeItem = tabItems.get(2);
-            String tabThreeName = tabThreeItem.getName();
-            tabThreeId = tabThreeItem.getFlow();
-            tabThree.setText(tabThreeName);
+            tabThree.setVisibility(tabItems.size() > 2 ? View.VISIBLE : View.GONE);
+            if (tabItems.size() > 2) {
+                TabBean.Item tabThreeItem = tabItems.get(2);
+                String tabThreeName = tabThreeItem.getName();
+                tabThreeId = tabThreeItem.getFlow();
+                tabThree.setText(tabThreeName);
+            }
 
             // The fourth button is always 更多. It opens the grid of all tabs instead of loading a
             // list.
