@@ -188,6 +188,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         Logger.log("onDestroy", "onDestroy()", 4);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = null;
         OkGo.getInstance().cancelTag(BaseApplication.getInstance());
     }

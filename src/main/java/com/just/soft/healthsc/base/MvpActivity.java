@@ -39,6 +39,8 @@ public abstract class MvpActivity<P extends BasePresenter<V>, V extends BaseView
             onAfterInit();
         } catch (Exception e) {
             ClassCastException classCastException = new ClassCastException(((Object) this).toString() + "实现IPresenterView或者IPresenterView子类接口");
+            classCastException.initCause(e);
+            throw classCastException;
         }
     }
 

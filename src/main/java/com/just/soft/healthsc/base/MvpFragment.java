@@ -19,6 +19,8 @@ public abstract class MvpFragment<P extends BasePresenter<V>, V extends BaseView
             initState();
         } catch (Exception e) {
             ClassCastException classCastException = new ClassCastException(((Object) this).toString() + "实现BasePresenter或者BaseView子类接口");
+            classCastException.initCause(e);
+            throw classCastException;
         }
     }
 

@@ -12,8 +12,8 @@ import java.util.TimeZone;
 public class DateUtils {
 
     /**
-     * Returns epoch seconds as a string: the 13-digit millisecond value cut to its first 10
-     * digits. Returns null if dateStr does not parse.
+     * Returns epoch seconds as a string: the millisecond value divided by 1000. Returns null if
+     * dateStr does not parse.
      */
     public static String toTimestamp(String dateStr){
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA);
@@ -23,7 +23,7 @@ public class DateUtils {
             date = simpleDateFormat.parse(dateStr);
             long ts = date.getTime();
             timeStamp = String.valueOf(ts);
-            timeStamp = timeStamp.substring(0,10);
+            timeStamp = String.valueOf(ts / 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }

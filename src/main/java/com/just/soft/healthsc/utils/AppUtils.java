@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,14 +39,26 @@ public class AppUtils {
         tv_dialog_content.setText(message+"...");
 
         //创建 属性动画  并将控件id传入
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(iv_loading, "rotation", 0f, 360f);
+        final ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(iv_loading, "rotation", 0f, 360f);
         objectAnimator.setDuration(500);//旋转一圈的时间
         // INFINITE repeats mean the spin lasts until the animation is cancelled; each turn takes
         // 500 ms.
         objectAnimator.setRepeatCount(ValueAnimator.INFINITE);//一直旋转   -1表示无限
         objectAnimator.setRepeatMode(ValueAnimator.RESTART);//重新开始
-        //启动动画
-        objectAnimator.start();
+        // The spin runs only while the dialog shows, so it holds no view once the screen is gone.
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialogInterface) {
+                //启动动画
+                objectAnimator.start();
+            }
+        });
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                objectAnimator.cancel();
+            }
+        });
         // The dialog is returned unshown; the caller must call show() and later dismiss it.
         return dialog;
     }

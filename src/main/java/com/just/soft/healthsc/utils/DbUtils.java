@@ -37,6 +37,7 @@ public class DbUtils {
             String name = cursor.getString(cursor.getColumnIndex(tempName));
             strings.add(name);
         }
+        cursor.close();
         return strings;
     }
 
@@ -98,7 +99,9 @@ public class DbUtils {
         Cursor cursor = readableDatabase.rawQuery("select id as _id,name from records where name =?",
                 new String[]{tempName});
         //判断是否有下一个
-        return cursor.moveToNext();
+        boolean found = cursor.moveToNext();
+        cursor.close();
+        return found;
     }
 
     /**

@@ -13,6 +13,7 @@ import com.just.soft.healthsc.callback2.ValueCallback;
 import com.just.soft.healthsc.presenter.CancelCollectionPresenter;
 import com.just.soft.healthsc.util.LoadingDialogHelper;
 import com.just.soft.healthsc.util.Logger;
+import com.just.soft.healthsc.utils.ErrorsUtils;
 
 import java.util.List;
 
@@ -21,7 +22,8 @@ import java.util.List;
  */
 public class CollectDoctorAdapter extends BaseListAdapter<CollectDoctorBean.RecordBean> implements ValueCallback {
     /**
-     * Points to the checkbox of the most recently bound row, not to the row being cancelled.
+     * The box of the row unticked last (before that, of the row bound last); onError checks it
+     * again.
      */
     private CheckBox checkBox;
     private Context context5;
@@ -70,6 +72,8 @@ public class CollectDoctorAdapter extends BaseListAdapter<CollectDoctorBean.Reco
                 // Only unchecking sends a request; checking the box again does not collect the
                 // doctor again.
                 if (!checked) {
+                    // The row's own box is the one checked again if the removal fails.
+                    checkBox = (CheckBox) button;
                     int position = helper.getPosition();
                     String docId = item.getDocid();
                     // 执行相应操作,取消收藏医生
@@ -94,11 +98,14 @@ public class CollectDoctorAdapter extends BaseListAdapter<CollectDoctorBean.Reco
     }
 
     /**
-     * The row stays, and its box remains unchecked.
+     * The row stays, its box is checked again and the reason is shown. Checking the box fires the
+     * listener with checked true, which sends nothing.
      */
     @Override
     public void onError(String errorMsg) {
         loadingDialog.dismiss();
+        Logger.showToast(ErrorsUtils.errors(errorMsg));
+        checkBox.setChecked(true);
 
     }
 

@@ -13,6 +13,7 @@ import com.just.soft.healthsc.callback2.ValueCallback;
 import com.just.soft.healthsc.presenter.CancelCollectionPresenter;
 import com.just.soft.healthsc.util.LoadingDialogHelper;
 import com.just.soft.healthsc.util.Logger;
+import com.just.soft.healthsc.utils.ErrorsUtils;
 
 import java.util.List;
 
@@ -21,7 +22,8 @@ import java.util.List;
  */
 public class CollectHospitalAdapter extends BaseListAdapter<CollectHospitalBean.RecordBean> implements ValueCallback {
     /**
-     * The box of the most recently bound row. onError and onComplete check this one again.
+     * The box of the row unticked last (before that, of the row bound last). onError and
+     * onComplete check this one again.
      */
     private CheckBox checkBox;
     private List<CollectHospitalBean.RecordBean> collectHospitals;
@@ -83,6 +85,7 @@ public class CollectHospitalAdapter extends BaseListAdapter<CollectHospitalBean.
     @Override
     public void onError(String errorMsg) {
         loadingDialog.dismiss();
+        Logger.showToast(ErrorsUtils.errors(errorMsg));
         checkBox.setChecked(true);
     }
 

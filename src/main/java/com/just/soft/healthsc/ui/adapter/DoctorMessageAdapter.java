@@ -152,11 +152,11 @@ public class DoctorMessageAdapter extends BaseExpandableListAdapter {
         final Intent registrationIntent = new Intent(context, SubscribeRegistrationActivity.class);
         final Intent loginIntent = new Intent(context, LoginActivity.class);
         final DoctorMessageBean.ListBean listBean = lists.get(groupPosition);
-        // A null count is not replaced by "0" here, so that slot stays clickable and is not marked
-        // 无号.
-        final String afternoonLeave = listBean.getAfternoonleavenum();
-        final String eveningLeave = listBean.getEveningleavenum();
-        final String morningLeave = listBean.getMorningleavenum();
+        // A missing count is "0" here too, as in the group header: that slot is 无号 and ignores
+        // clicks.
+        final String afternoonLeave = listBean.getAfternoonleavenum() == null ? "0" : listBean.getAfternoonleavenum();
+        final String eveningLeave = listBean.getEveningleavenum() == null ? "0" : listBean.getEveningleavenum();
+        final String morningLeave = listBean.getMorningleavenum() == null ? "0" : listBean.getMorningleavenum();
         childViewHolder.afternoonContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -18,6 +18,7 @@ import com.just.soft.healthsc.ui.activity.VisitCardActivity;
 import com.just.soft.healthsc.util.LoadingDialogHelper;
 import com.just.soft.healthsc.util.Logger;
 import com.just.soft.healthsc.util.SpUtils;
+import com.just.soft.healthsc.utils.ErrorsUtils;
 
 import java.util.List;
 
@@ -109,8 +110,9 @@ public class FamilyAdapter extends BaseListAdapter<FimalyBean.RecordBean> implem
 
     @Override
     public void onError(String errorMsg) {
-        // On failure the row stays in the list.
+        // On failure the row stays in the list and the reason is shown.
         loadingDialog.dismiss();
+        Logger.showToast(ErrorsUtils.errors(errorMsg));
 
     }
 

@@ -48,14 +48,15 @@ public class TableAdapter extends BaseQuickAdapter {
 
     protected void bindRow(BaseViewHolder baseViewHolder, BMIBean bmiBean) {
         int position = baseViewHolder.getAdapterPosition();
-        // Only the first row shows view_first. view_end is switched on by the later branches.
+        // Only the first row shows view_first. view_end marks the last row shown: the fifth, or
+        // the last record when there are fewer.
         if (position == 0) {
             baseViewHolder.getView(R.id.view_first).setVisibility(View.VISIBLE);
             baseViewHolder.getView(R.id.view_end).setVisibility(View.GONE);
-        } else if (position == 5) {
+        } else if (position == 4) {
             baseViewHolder.getView(R.id.view_first).setVisibility(View.GONE);
             baseViewHolder.getView(R.id.view_end).setVisibility(View.VISIBLE);
-        } else if (position == beans.size()) {
+        } else if (position == beans.size() - 1) {
             baseViewHolder.getView(R.id.view_first).setVisibility(View.GONE);
             baseViewHolder.getView(R.id.view_end).setVisibility(View.VISIBLE);
         } else {
