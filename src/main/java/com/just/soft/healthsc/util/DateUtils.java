@@ -22,7 +22,6 @@ public class DateUtils {
         try {
             date = simpleDateFormat.parse(dateStr);
             long ts = date.getTime();
-            timeStamp = String.valueOf(ts);
             timeStamp = String.valueOf(ts / 1000);
         } catch (Exception e) {
             e.printStackTrace();
