@@ -1,7 +1,7 @@
 // Stand-in for the reservation server (scres-server), which can't be had: a small HTTP server on
 // 127.0.0.1 that answers every reservation request the app makes from the seed data in
 // stubs/seed.json, with real rules (accounts, SMS codes, family links, visit cards, schedules
-// computed from today, bookings, favourites). Start: see README. Tests start it in-process.
+// computed from today in GMT+8, bookings, favourites). Start: see README. Tests start it in-process.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -41,6 +41,8 @@ import java.util.logging.Logger;
 public class ReservationServer {
     private static final Logger LOG = Logger.getLogger("ReservationServer");
     static final int SCHEDULE_DAYS = 7;
+    /** The hospitals' zone: schedules run on its days, as the app's date list does. */
+    static final ZoneId ZONE = ZoneId.of("GMT+8");
     static final long CODE_LIFETIME_MS = 5 * 60 * 1000;
     static final String[] PERIODS = {"morning", "afternoon", "evening"};
 
@@ -288,14 +290,14 @@ public class ReservationServer {
     }
 
     private JsonObject source(JsonObject doc, int day) {
-        LocalDate date = LocalDate.now().plusDays(day);
+        LocalDate date = LocalDate.now(ZONE).plusDays(day);
         String sourceid = s(doc, "docid") + day;
         JsonObject dep = department(s(doc, "depid"));
         JsonObject hos = hospital(s(dep, "hoscode"));
         JsonObject o = new JsonObject();
         o.addProperty("sourceid", sourceid);
         o.addProperty("sourceDate", date.toString());
-        o.addProperty("sourcedate", date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
+        o.addProperty("sourcedate", date.atStartOfDay(ZONE).toInstant().toEpochMilli());
         for (int i = 0; i < 3; i++) o.addProperty(PERIODS[i] + "leavenum", left(doc, sourceid, i));
         o.addProperty("doctorId", s(doc, "docid"));
         o.addProperty("departmentId", s(dep, "depid"));
@@ -507,7 +509,7 @@ public class ReservationServer {
                 JsonObject r = doctorRecord(doc);
                 JsonArray list = new JsonArray();
                 for (int day = 0; day < SCHEDULE_DAYS; day++) {
-                    String date = LocalDate.now().plusDays(day).toString();
+                    String date = LocalDate.now(ZONE).plusDays(day).toString();
                     if ((start.isEmpty() || (date.compareTo(start) >= 0 && date.compareTo(end) <= 0)) && works(doc, day)) {
                         list.add(source(doc, day));
                     }

@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.List;
 
 /** Browse and book: home tab, city, search, hospital tab, departments, doctors, schedule, booking. */
@@ -196,7 +197,7 @@ public class BookingJobsTest extends ServerTestBase {
         waitFor(() -> list.getAdapter() != before);
         List<DoctorMessageBean.ListBean> oneDay = scheduleOfFirstDoctor(doctors);
         assertEquals(1, oneDay.size());
-        assertEquals(LocalDate.now().plusDays(1).toString(), oneDay.get(0).getSourceDate());
+        assertEquals(LocalDate.now(ZoneId.of("GMT+8")).plusDays(1).toString(), oneDay.get(0).getSourceDate());
         // the second doctor holds no clinic tomorrow: 无号, and his schedule says so
         assertEquals("无号", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_is_numb)).getText().toString());
         tapRow(list, 1);

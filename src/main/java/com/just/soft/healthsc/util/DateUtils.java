@@ -66,6 +66,7 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(TimeZone.getTimeZone("GMT+8:00")); // 时区
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");		// 首日
+        dateFormat.setTimeZone(calendar.getTimeZone());
         dateLists.add(dateFormat.format(calendar.getTime()));
         for (int i = 0; i < range; i++) {
             calendar.add(Calendar.DATE, 1);

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +37,8 @@ public class FamilyAdapter extends BaseListAdapter<FimalyBean.RecordBean> implem
     private Context context4;
     private List<FimalyBean.RecordBean> families;
     private int selectedPosition;
+    /** The row each pending delete was sent for, keyed by the position passed to the presenter. */
+    private final SparseArray<FimalyBean.RecordBean> pendingDeletes = new SparseArray<>();
     private final DeleteRecordPresenter familyPresenter;
     private final Dialog loadingDialog;
 
@@ -49,7 +52,7 @@ public class FamilyAdapter extends BaseListAdapter<FimalyBean.RecordBean> implem
     }
 
     /**
-     * The presenter passes the position back to onResult, which removes that row.
+     * The presenter passes the position back to onResult, which removes the row kept for it.
      */
     private void deleteFamily(String idCardNumber, int position) {
         String myIdCard = (String) SpUtils.get("IdCardNumber", "");
@@ -72,8 +75,8 @@ public class FamilyAdapter extends BaseListAdapter<FimalyBean.RecordBean> implem
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position is captured at click time. The list must not change before the
-                // delete result arrives, or onResult removes a different row.
+                // The position is captured at click time and its row kept, so onResult removes
+                // that row even when an earlier result has shifted the list.
                 selectedPosition = helper.getPosition();
                 selectedIdCard = item.getIdnum();
                 String myIdCard = (String) SpUtils.get("IdCardNumber", "");
@@ -83,6 +86,7 @@ public class FamilyAdapter extends BaseListAdapter<FimalyBean.RecordBean> implem
                     Logger.showToast("不能删除自己");
                     return;
                 }
+                pendingDeletes.put(selectedPosition, item);
                 deleteFamily(selectedIdCard, selectedPosition);
             }
         });
@@ -104,7 +108,8 @@ public class FamilyAdapter extends BaseListAdapter<FimalyBean.RecordBean> implem
         // The dialog is dismissed here and in hideLoading, so either path closes it.
         loadingDialog.dismiss();
         Logger.showToast(data);
-        families.remove(position);
+        families.remove(pendingDeletes.get(position));
+        pendingDeletes.remove(position);
         notifyDataSetChanged();
     }
 
