@@ -1,7 +1,6 @@
-// Stand-in for ganxin's LoadDataLayout (com.ganxin.library:loaddatalayout, not served), under the
-// member names the app calls: a(int, View) setStatus, a(String) setEmptyText, b(String)
-// setErrorText, a(b_2) setOnReloadListener. It shows the content it wraps only on SUCCESS and
-// otherwise one of its own loading, empty and error views.
+// Stand-in for ganxin's LoadDataLayout (com.ganxin.library:loaddatalayout, not served): the
+// members the app calls. It shows the content it wraps only on SUCCESS and otherwise one of its
+// own loading, empty and error views.
 package com.ganxin.library;
 
 import android.content.Context;
@@ -29,11 +28,11 @@ public class LoadDataLayout extends FrameLayout {
     private TextView errorView;
     private String emptyText;
     private String errorText;
-    private b_2 listener;
+    private OnReloadListener listener;
 
     /** Called when the empty or error page is tapped. */
-    public interface b_2 {
-        void a(View v, int status);
+    public interface OnReloadListener {
+        void onReload(View v, int status);
     }
 
     public static class Builder {
@@ -42,26 +41,26 @@ public class LoadDataLayout extends FrameLayout {
         String errorText = "";
         int backgroundColor;
 
-        public Builder a(int loadingLayoutId) {
+        public Builder setLoadingViewLayoutId(int loadingLayoutId) {
             this.loadingLayoutId = loadingLayoutId;
             return this;
         }
 
-        public Builder b(String emptyText) {
+        public Builder setEmptyText(String emptyText) {
             this.emptyText = emptyText;
             return this;
         }
 
-        public Builder c(String errorText) {
+        public Builder setErrorText(String errorText) {
             this.errorText = errorText;
             return this;
         }
 
-        public Builder m(int reloadClickArea) {
+        public Builder setReloadClickArea(int reloadClickArea) {
             return this;
         }
 
-        public Builder e(int backgroundColor) {
+        public Builder setAllPageBackgroundColor(int backgroundColor) {
             this.backgroundColor = backgroundColor;
             return this;
         }
@@ -87,7 +86,7 @@ public class LoadDataLayout extends FrameLayout {
         return status;
     }
 
-    public LoadDataLayout a(String emptyText) {
+    public LoadDataLayout setEmptyText(String emptyText) {
         this.emptyText = emptyText;
         if (emptyView != null) {
             emptyView.setText(emptyText);
@@ -95,7 +94,7 @@ public class LoadDataLayout extends FrameLayout {
         return this;
     }
 
-    public LoadDataLayout b(String errorText) {
+    public LoadDataLayout setErrorText(String errorText) {
         this.errorText = errorText;
         if (errorView != null) {
             errorView.setText(errorText);
@@ -103,12 +102,12 @@ public class LoadDataLayout extends FrameLayout {
         return this;
     }
 
-    public LoadDataLayout a(b_2 listener) {
+    public LoadDataLayout setOnReloadListener(OnReloadListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public void a(int status, View content) {
+    public void setStatus(int status, View content) {
         this.status = status;
         if (content != null) {
             content.setVisibility(status == SUCCESS ? VISIBLE : GONE);
@@ -165,7 +164,7 @@ public class LoadDataLayout extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.a(v, status);
+                    listener.onReload(v, status);
                 }
             }
         });

@@ -1,6 +1,5 @@
-// Stand-in for MZBannerView 2.x (served only on JitPack), under the names the app calls:
-// a(List, a_2) setPages, a() start, b() pause. It shows one page at a time and turns to the next
-// every delay while started.
+// Stand-in for MZBannerView 2.x (served only on JitPack): the members the app calls. It shows one
+// page at a time and turns to the next every delay while started.
 package com.zhouwei.mzbanner;
 
 import android.content.Context;
@@ -10,8 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.zhouwei.mzbanner.a.a_2;
-import com.zhouwei.mzbanner.a.b_2;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import java.util.List;
 
@@ -35,13 +34,13 @@ public class MZBannerView<T> extends FrameLayout {
     public MZBannerView(Context context, AttributeSet attrs, int defStyleAttr) { super(context, attrs, defStyleAttr); }
 
     @SuppressWarnings("unchecked")
-    public void a(List<T> pages, a_2 creator) {
+    public void setPages(List<T> pages, MZHolderCreator creator) {
         removeAllViews();
         for (int i = 0; i < pages.size(); i++) {
-            b_2<T> holder = creator.b();
-            View page = holder.a(getContext());
+            MZViewHolder<T> holder = creator.createViewHolder();
+            View page = holder.createView(getContext());
             addView(page);
-            holder.a(getContext(), i, pages.get(i));
+            holder.onBind(getContext(), i, pages.get(i));
         }
         showPage(0);
     }
@@ -55,14 +54,14 @@ public class MZBannerView<T> extends FrameLayout {
     }
 
     /** Starts turning the pages. */
-    public void a() {
-        b();
+    public void start() {
+        pause();
         running = true;
         handler.postDelayed(turn, delayedTime);
     }
 
     /** Stops turning the pages. */
-    public void b() {
+    public void pause() {
         running = false;
         handler.removeCallbacks(turn);
     }

@@ -82,7 +82,7 @@ public class ServerJobsTest extends ServerTestBase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(activity, R.id.rb_hospital);
         LoadDataLayout status = activity.findViewById(R.id.load_status);
-        waitFor(() -> status.getStatus() == 13);
+        waitFor(() -> status.getStatus() == LoadDataLayout.ERROR);
 
         server = new ReservationServer(0, "stubs/seed.json");
         server.start();
@@ -95,6 +95,6 @@ public class ServerJobsTest extends ServerTestBase {
         }
         ListView hospitals = activity.findViewById(R.id.lv_hospital);
         waitFor(() -> rows(hospitals.getAdapter()) == 2);
-        assertEquals(11, status.getStatus());
+        assertEquals(LoadDataLayout.SUCCESS, status.getStatus());
     }
 }

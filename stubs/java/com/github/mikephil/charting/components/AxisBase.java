@@ -8,14 +8,10 @@ public abstract class AxisBase extends ComponentBase {
     private int labelCount;
     private boolean drawGridLines = true;
 
-    /** Axis line width. */
-    public void a(float width) { }
-    /** Grid line width. */
-    public void b(float width) { }
-    /** Granularity. */
-    public void c(float granularity) { }
-    /** Whether grid lines are drawn. */
-    public void a(boolean enabled) { drawGridLines = enabled; }
+    public void setAxisLineWidth(float width) { }
+    public void setGridLineWidth(float width) { }
+    public void setGranularity(float granularity) { }
+    public void setDrawGridLines(boolean enabled) { drawGridLines = enabled; }
     public boolean isDrawGridLinesEnabled() { return drawGridLines; }
     public void setLabelCount(int count, boolean force) { labelCount = count; }
     public int getLabelCount() { return labelCount; }

@@ -12,6 +12,5 @@ public class LineData {
     }
 
     public List<LineDataSet> getDataSets() { return dataSets; }
-    /** Whether values are drawn. */
-    public void a(boolean enabled) { }
+    public void setDrawValues(boolean enabled) { }
 }

@@ -18,15 +18,11 @@ public class LineDataSet {
 
     public List<Entry> getValues() { return values; }
     public String getLabel() { return label; }
-    /** Line colour. */
-    public void c(int color) { this.color = color; }
+    public void setColor(int color) { this.color = color; }
     public int getColor() { return color; }
-    /** Line width. */
-    public void b(float width) { }
-    /** Whether circles are drawn. */
-    public void b(boolean enabled) { }
-    /** Whether the area under the line is filled. */
-    public void c(boolean enabled) { }
+    public void setLineWidth(float width) { }
+    public void setDrawCircles(boolean enabled) { }
+    public void setDrawFilled(boolean enabled) { }
     public void setMode(Mode mode) { this.mode = mode; }
     public Mode getMode() { return mode; }
 }

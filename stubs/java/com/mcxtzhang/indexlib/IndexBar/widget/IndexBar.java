@@ -1,6 +1,4 @@
-// Stand-in for SuspensionIndexBar (served only on JitPack), under the names the app calls:
-// a(TextView) setmPressedShowTextView, a(boolean) setNeedRealIndex, a(LinearLayoutManager)
-// setmLayoutManager, a(List) setmSourceDatas. It sorts the given list in place by the pinyin of
+// Stand-in for SuspensionIndexBar (served only on JitPack): the members the app calls. It sorts the given list in place by the pinyin of
 // each item's target, shows A-Z (or only the letters present), and touching a letter shows it in
 // the hint and scrolls the list to that letter's first item.
 package com.mcxtzhang.indexlib.IndexBar.widget;
@@ -43,22 +41,22 @@ public class IndexBar extends View {
         allLetters();
     }
 
-    public IndexBar a(TextView pressedShowTextView) {
+    public IndexBar setmPressedShowTextView(TextView pressedShowTextView) {
         this.pressedShowTextView = pressedShowTextView;
         return this;
     }
 
-    public IndexBar a(boolean needRealIndex) {
+    public IndexBar setNeedRealIndex(boolean needRealIndex) {
         this.needRealIndex = needRealIndex;
         return this;
     }
 
-    public IndexBar a(LinearLayoutManager layoutManager) {
+    public IndexBar setmLayoutManager(LinearLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         return this;
     }
 
-    public IndexBar a(List<? extends BaseIndexPinyinBean> sourceDatas) {
+    public IndexBar setmSourceDatas(List<? extends BaseIndexPinyinBean> sourceDatas) {
         this.sourceDatas = sourceDatas;
         for (BaseIndexPinyinBean bean : sourceDatas) {
             String pinyin = pinyin(bean.getTarget());

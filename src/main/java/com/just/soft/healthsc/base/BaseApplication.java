@@ -49,10 +49,10 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
 
-        LoadDataLayout.getBuilder().a(R.layout.view_activity_loading)
-                .b(getString(R.string.load_status_no_net))
-                .c(getString(R.string.load_status_fail_refresh))
-                .m(20).e(R.color.transparent)
+        LoadDataLayout.getBuilder().setLoadingViewLayoutId(R.layout.view_activity_loading)
+                .setEmptyText(getString(R.string.load_status_no_net))
+                .setErrorText(getString(R.string.load_status_fail_refresh))
+                .setReloadClickArea(LoadDataLayout.FULL).setAllPageBackgroundColor(R.color.transparent)
         ;
 
         initSdk();

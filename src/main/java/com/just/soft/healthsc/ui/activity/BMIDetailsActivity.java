@@ -84,25 +84,25 @@ public class BMIDetailsActivity extends BaseActivity {
         // The line needs its entries in ascending x, whatever day each reading was taken.
         Collections.sort(yVals_1, new EntryXComparator());
         LineDataSet set1 = new LineDataSet(yVals_1, "");
-        set1.c(Color.parseColor("#F15A4A"));
-        set1.b(1.6f);
-        set1.b(false);
+        set1.setColor(Color.parseColor("#F15A4A"));
+        set1.setLineWidth(1.6f);
+        set1.setDrawCircles(false);
         set1.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);//曲线为弧形
-        set1.c(true);
+        set1.setDrawFilled(true);
 
         LineData lineData = new LineData(set1);
 
         chart.setNoDataText("暂无数据");
-        lineData.a(false);
+        lineData.setDrawValues(false);
 
         //自定义X轴标签显示内容
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//x轴显示在底部
-        xAxis.a(0.5f);
+        xAxis.setAxisLineWidth(0.5f);
         xAxis.setLabelCount(4, false);
-        xAxis.b(0f);
-        xAxis.c(4f);
-        xAxis.a(false);
+        xAxis.setGridLineWidth(0f);
+        xAxis.setGranularity(4f);
+        xAxis.setDrawGridLines(false);
 
         //显示x轴底部时间
         xAxis.setValueFormatter(new IAxisValueFormatter() {
@@ -125,12 +125,12 @@ public class BMIDetailsActivity extends BaseActivity {
         //自定义Y轴标签显示内容
         YAxis axisLeft = chart.getAxisLeft();
         YAxis axisRight = chart.getAxisRight();
-        axisRight.b(false);
-        axisLeft.a(false);
-        axisLeft.a(0.5f);
+        axisRight.setEnabled(false);
+        axisLeft.setDrawGridLines(false);
+        axisLeft.setAxisLineWidth(0.5f);
         axisLeft.setLabelCount(5, false);
-        axisLeft.b(0f);
-        axisLeft.c(4f);
+        axisLeft.setGridLineWidth(0f);
+        axisLeft.setGranularity(4f);
         //设置左边Y轴显示内容
         axisLeft.setValueFormatter(new IAxisValueFormatter() {
 
@@ -152,10 +152,10 @@ public class BMIDetailsActivity extends BaseActivity {
             }
 
         });
-        chart.getLegend().b(false);
+        chart.getLegend().setEnabled(false);
 
         Description description = new Description();
-        description.b(false);
+        description.setEnabled(false);
         chart.setDescription(description);
         chart.setData(lineData);
         chart.invalidate();
@@ -257,7 +257,7 @@ public class BMIDetailsActivity extends BaseActivity {
         }
         resultTextView.setText(bmiLevel);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.setOrientation(0);
+        mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
         recyclerView.setLayoutManager(mLayoutManager);
 

@@ -126,13 +126,13 @@ public class ChoseHospitalActivity extends MvpActivity implements EntityCallback
 
     @Override
     protected void showData(String msg) {
-        loadStatusLayout.b(msg);
-        loadStatusLayout.a(13,hospitalList);
+        loadStatusLayout.setErrorText(msg);
+        loadStatusLayout.setStatus(LoadDataLayout.ERROR, hospitalList);
     }
 
     @Override
     public void showLoading() {
-        loadStatusLayout.a(10,hospitalList);
+        loadStatusLayout.setStatus(LoadDataLayout.LOADING, hospitalList);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ChoseHospitalActivity extends MvpActivity implements EntityCallback
         // These defaults apply when nothing is stored yet.
         areaCode = (String)SpUtils.get("areaCode","510100");
         location = (String)SpUtils.get("Location","成都");
-        loadStatusLayout.a("没有搜索到医院");
+        loadStatusLayout.setEmptyText("没有搜索到医院");
         presenter12 = new HospitalPresenter();
     }
 
@@ -160,17 +160,17 @@ public class ChoseHospitalActivity extends MvpActivity implements EntityCallback
         // falls back to 10.
         int currentStatus = loadStatusLayout.getStatus();
         switch (currentStatus){
-            case 11:
-                loadStatusLayout.a(11,hospitalList);
+            case LoadDataLayout.SUCCESS:
+                loadStatusLayout.setStatus(LoadDataLayout.SUCCESS, hospitalList);
                 break;
-            case 12:
-                loadStatusLayout.a(12,hospitalList);
+            case LoadDataLayout.EMPTY:
+                loadStatusLayout.setStatus(LoadDataLayout.EMPTY, hospitalList);
                 break;
-            case 13:
-                loadStatusLayout.a(13,hospitalList);
+            case LoadDataLayout.ERROR:
+                loadStatusLayout.setStatus(LoadDataLayout.ERROR, hospitalList);
                 break;
             default:
-                loadStatusLayout.a(10,hospitalList);
+                loadStatusLayout.setStatus(LoadDataLayout.LOADING, hospitalList);
                 break;
         }
     }
@@ -181,7 +181,7 @@ public class ChoseHospitalActivity extends MvpActivity implements EntityCallback
 
     @Override
     public void showEmpty() {
-        loadStatusLayout.a(12,hospitalList);
+        loadStatusLayout.setStatus(LoadDataLayout.EMPTY, hospitalList);
     }
 
     public void onEntity(HospitalBean bean){
@@ -191,9 +191,9 @@ public class ChoseHospitalActivity extends MvpActivity implements EntityCallback
         if (hospitals!=null){
             HospitalChooseAdapter adapter = new HospitalChooseAdapter(ChoseHospitalActivity.this, hospitals);
             hospitalList.setAdapter(adapter);
-            loadStatusLayout.a(11,hospitalList);
+            loadStatusLayout.setStatus(LoadDataLayout.SUCCESS, hospitalList);
         }else {
-            loadStatusLayout.a(12,hospitalList);
+            loadStatusLayout.setStatus(LoadDataLayout.EMPTY, hospitalList);
         }
     }
 

@@ -66,13 +66,13 @@ public class ChosePeopleActivity extends MvpActivity implements RequestCallback<
         listView.setAdapter(adapter);
         // State 11 is set only once the adapter holds the records. The item click handler reads
         // its rows back from this adapter.
-        loadDataLayout.a(11, listView);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS, listView);
     }
 
     @Override
     protected void showData(String msg) {
-        loadDataLayout.a(13, listView);
-        loadDataLayout.b(msg);
+        loadDataLayout.setStatus(LoadDataLayout.ERROR, listView);
+        loadDataLayout.setErrorText(msg);
     }
 
     @Override
@@ -95,10 +95,10 @@ public class ChosePeopleActivity extends MvpActivity implements RequestCallback<
         leftButton.setOnClickListener(this);
         // A click on the status layout switches to the state showLoading uses (10) and runs
         // onAfterInit again to repeat the family request.
-        loadDataLayout.a(new LoadDataLayout.b_2() {
+        loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int status) {
-                loadDataLayout.a(10, listView);
+            public void onReload(View view, int status) {
+                loadDataLayout.setStatus(LoadDataLayout.LOADING, listView);
                 onAfterInit();
             }
         });
@@ -157,7 +157,7 @@ public class ChosePeopleActivity extends MvpActivity implements RequestCallback<
 
     @Override
     public void showLoading() {
-        loadDataLayout.a(10, listView);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING, listView);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class ChosePeopleActivity extends MvpActivity implements RequestCallback<
         listView = (ListView) findView(R.id.list);
         loadDataLayout = (LoadDataLayout) findView(R.id.load_status);
         // The empty-state text is set before any request, so showEmpty can already use it.
-        loadDataLayout.a("暂无就诊人");
+        loadDataLayout.setEmptyText("暂无就诊人");
         familyPresenter = new FamilyPresenter();
     }
 
@@ -181,28 +181,28 @@ public class ChosePeopleActivity extends MvpActivity implements RequestCallback<
         int status = loadDataLayout.getStatus();
         int newStatus;
         switch (status) {
-            case 12:
-                newStatus = 12;
+            case LoadDataLayout.EMPTY:
+                newStatus = LoadDataLayout.EMPTY;
                 break;
 
-            case 13:
-                newStatus = 13;
+            case LoadDataLayout.ERROR:
+                newStatus = LoadDataLayout.ERROR;
                 break;
 
-            case 11:
-                newStatus = 11;
+            case LoadDataLayout.SUCCESS:
+                newStatus = LoadDataLayout.SUCCESS;
                 break;
 
             default:
-                newStatus = 10;
+                newStatus = LoadDataLayout.LOADING;
                 break;
         }
-        loadDataLayout.a(newStatus, listView);
+        loadDataLayout.setStatus(newStatus, listView);
     }
 
     @Override
     public void showEmpty() {
-        loadDataLayout.a(12, listView);
+        loadDataLayout.setStatus(LoadDataLayout.EMPTY, listView);
     }
 
     @Override

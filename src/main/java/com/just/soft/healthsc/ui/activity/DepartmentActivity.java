@@ -110,7 +110,7 @@ public class DepartmentActivity extends MvpActivity implements ObjectCallback<De
         // instance.
         recyclerView.setLayoutManager(layoutManager = new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new RecyclerDividerDecoration(this, 0, 1, BaseApplication.getInstance().getResources().getColor(R.color.black_6)));
-        indexBar.a(titleHint).a(true).a(layoutManager);
+        indexBar.setmPressedShowTextView(titleHint).setNeedRealIndex(true).setmLayoutManager(layoutManager);
 
     }
 
@@ -128,8 +128,8 @@ public class DepartmentActivity extends MvpActivity implements ObjectCallback<De
         recyclerView.setAdapter(adapter);
         // The click handler indexes getDepartments() by position, so this list must match the
         // order the adapter shows.
-        indexBar.a(adapter.getDepartments()).invalidate();
-        loadDataLayout.a(11, frameLayout);
+        indexBar.setmSourceDatas(adapter.getDepartments()).invalidate();
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS, frameLayout);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -148,8 +148,8 @@ public class DepartmentActivity extends MvpActivity implements ObjectCallback<De
 
     @Override
     protected void showData(String msg) {
-        loadDataLayout.a(13, frameLayout);
-        loadDataLayout.b(msg);
+        loadDataLayout.setStatus(LoadDataLayout.ERROR, frameLayout);
+        loadDataLayout.setErrorText(msg);
         // The box is reset to the last state recorded by widgetClick; this is false until the box
         // is first tapped.
         checkBox.setChecked(checked ? true : false);
@@ -169,10 +169,10 @@ public class DepartmentActivity extends MvpActivity implements ObjectCallback<De
     public void initData() {
         leftButton.setOnClickListener(this);
         checkBox.setOnClickListener(this);
-        loadDataLayout.a(new LoadDataLayout.b_2() {
+        loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int status) {
-                loadDataLayout.a(10, frameLayout);
+            public void onReload(View view, int status) {
+                loadDataLayout.setStatus(LoadDataLayout.LOADING, frameLayout);
                 onAfterInit();
             }
         });
@@ -215,7 +215,7 @@ public class DepartmentActivity extends MvpActivity implements ObjectCallback<De
 
     @Override
     public void showLoading() {
-        loadDataLayout.a(10, frameLayout);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING, frameLayout);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class DepartmentActivity extends MvpActivity implements ObjectCallback<De
         checkBox = (CheckBox) findView(R.id.ck_is_chose);
         loadDataLayout = (LoadDataLayout) findView(R.id.load_status);
         frameLayout = (FrameLayout) findView(R.id.fl_list_view);
-        loadDataLayout.a("暂无科室");
+        loadDataLayout.setEmptyText("暂无科室");
         departmentPresenter = new DepartmentCollectionPresenter();
     }
 
@@ -246,28 +246,28 @@ public class DepartmentActivity extends MvpActivity implements ObjectCallback<De
         int status = loadDataLayout.getStatus();
         int newStatus;
         switch (status) {
-            case 12:
-                newStatus = 12;
+            case LoadDataLayout.EMPTY:
+                newStatus = LoadDataLayout.EMPTY;
                 break;
 
-            case 13:
-                newStatus = 13;
+            case LoadDataLayout.ERROR:
+                newStatus = LoadDataLayout.ERROR;
                 break;
 
-            case 11:
-                newStatus = 11;
+            case LoadDataLayout.SUCCESS:
+                newStatus = LoadDataLayout.SUCCESS;
                 break;
 
             default:
-                newStatus = 10;
+                newStatus = LoadDataLayout.LOADING;
                 break;
         }
-        loadDataLayout.a(newStatus, frameLayout);
+        loadDataLayout.setStatus(newStatus, frameLayout);
     }
 
     @Override
     public void showEmpty() {
-        loadDataLayout.a(12, frameLayout);
+        loadDataLayout.setStatus(LoadDataLayout.EMPTY, frameLayout);
     }
 
     @Override

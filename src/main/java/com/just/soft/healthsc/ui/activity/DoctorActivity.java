@@ -93,14 +93,14 @@ public class DoctorActivity extends MvpActivity implements ItemCallback<DoctorBe
         if (record != null && record.size() > 0) {
             DoctorAdapter adapter = new DoctorAdapter(this, record);
             doctorList.setAdapter(adapter);
-            loadDataLayout.a(11, doctorList);
-        } else loadDataLayout.a(12, doctorList);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS, doctorList);
+        } else loadDataLayout.setStatus(LoadDataLayout.EMPTY, doctorList);
     }
 
     @Override
     protected void showData(String msg) {
-        loadDataLayout.b(msg);
-        loadDataLayout.a(13, doctorList);
+        loadDataLayout.setErrorText(msg);
+        loadDataLayout.setStatus(LoadDataLayout.ERROR, doctorList);
     }
 
     @Override
@@ -117,10 +117,10 @@ public class DoctorActivity extends MvpActivity implements ItemCallback<DoctorBe
     public void initData() {
         leftButton.setOnClickListener(this);
         allLayout.setOnClickListener(this);
-        loadDataLayout.a(new LoadDataLayout.b_2() {
+        loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int status) {
-                loadDataLayout.a(10, doctorList);
+            public void onReload(View view, int status) {
+                loadDataLayout.setStatus(LoadDataLayout.LOADING, doctorList);
                 onAfterInit();
             }
         });
@@ -197,7 +197,7 @@ public class DoctorActivity extends MvpActivity implements ItemCallback<DoctorBe
 
     @Override
     public void showLoading() {
-        loadDataLayout.a(10, doctorList);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING, doctorList);
     }
 
     @Override
@@ -221,28 +221,28 @@ public class DoctorActivity extends MvpActivity implements ItemCallback<DoctorBe
         int status = loadDataLayout.getStatus();
         int newStatus;
         switch (status) {
-            case 12:
-                newStatus = 12;
+            case LoadDataLayout.EMPTY:
+                newStatus = LoadDataLayout.EMPTY;
                 break;
 
-            case 13:
-                newStatus = 13;
+            case LoadDataLayout.ERROR:
+                newStatus = LoadDataLayout.ERROR;
                 break;
 
-            case 11:
-                newStatus = 11;
+            case LoadDataLayout.SUCCESS:
+                newStatus = LoadDataLayout.SUCCESS;
                 break;
 
             default:
-                newStatus = 10;
+                newStatus = LoadDataLayout.LOADING;
                 break;
         }
-        loadDataLayout.a(newStatus, doctorList);
+        loadDataLayout.setStatus(newStatus, doctorList);
     }
 
     @Override
     public void showEmpty() {
-        loadDataLayout.a(12, doctorList);
+        loadDataLayout.setStatus(LoadDataLayout.EMPTY, doctorList);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class FamilyListActivity extends BaseMvpActivity
             public void onReload(View view, int tag) {
                 // Shows the same state that showLoading sets (10) before the request is sent
                 // again.
-                loadLayout.setStatus(10, listView);
+                loadLayout.setStatus(LoadDataLayout.LOADING, listView);
                 loadData();
             }
         });
@@ -100,14 +100,14 @@ public class FamilyListActivity extends BaseMvpActivity
         // showEmpty, showError and showFamily. Any other value falls back to 10, the showLoading
         // state.
         int status = loadLayout.getStatus();
-        if (status == 12) {
-            loadLayout.setStatus(12, listView);
-        } else if (status == 13) {
-            loadLayout.setStatus(13, listView);
-        } else if (status == 11) {
-            loadLayout.setStatus(11, listView);
+        if (status == LoadDataLayout.EMPTY) {
+            loadLayout.setStatus(LoadDataLayout.EMPTY, listView);
+        } else if (status == LoadDataLayout.ERROR) {
+            loadLayout.setStatus(LoadDataLayout.ERROR, listView);
+        } else if (status == LoadDataLayout.SUCCESS) {
+            loadLayout.setStatus(LoadDataLayout.SUCCESS, listView);
         } else {
-            loadLayout.setStatus(10, listView);
+            loadLayout.setStatus(LoadDataLayout.LOADING, listView);
         }
     }
 
@@ -122,17 +122,17 @@ public class FamilyListActivity extends BaseMvpActivity
 
     @Override
     public void showLoading() {
-        loadLayout.setStatus(10, listView);
+        loadLayout.setStatus(LoadDataLayout.LOADING, listView);
     }
 
     @Override
     public void showError(String msg) {
-        loadLayout.setStatus(13, listView);
+        loadLayout.setStatus(LoadDataLayout.ERROR, listView);
     }
 
     @Override
     public void showEmpty() {
-        loadLayout.setStatus(12, listView);
+        loadLayout.setStatus(LoadDataLayout.EMPTY, listView);
     }
 
     @Override
@@ -155,9 +155,9 @@ public class FamilyListActivity extends BaseMvpActivity
             // A new adapter on every call replaces the previous rows instead of appending to them.
             adapter = new FamilyAdapter(FamilyListActivity.this, record);
             listView.setAdapter(adapter);
-            loadLayout.setStatus(11, listView);
+            loadLayout.setStatus(LoadDataLayout.SUCCESS, listView);
         } else {
-            loadLayout.setStatus(12, listView);
+            loadLayout.setStatus(LoadDataLayout.EMPTY, listView);
         }
     }
 

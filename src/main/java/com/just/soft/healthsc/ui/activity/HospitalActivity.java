@@ -132,7 +132,7 @@ public class HospitalActivity extends BaseMvpActivity
         loadLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View view, int tag) {
-                loadLayout.setStatus(10, listView);
+                loadLayout.setStatus(LoadDataLayout.LOADING, listView);
                 loadData();
             }
         });
@@ -152,14 +152,14 @@ public class HospitalActivity extends BaseMvpActivity
     @Override
     public void hideLoading() {
         int status = loadLayout.getStatus();
-        if (status == 12) {
-            loadLayout.setStatus(12, listView);
-        } else if (status == 13) {
-            loadLayout.setStatus(13, listView);
-        } else if (status == 11) {
-            loadLayout.setStatus(11, listView);
+        if (status == LoadDataLayout.EMPTY) {
+            loadLayout.setStatus(LoadDataLayout.EMPTY, listView);
+        } else if (status == LoadDataLayout.ERROR) {
+            loadLayout.setStatus(LoadDataLayout.ERROR, listView);
+        } else if (status == LoadDataLayout.SUCCESS) {
+            loadLayout.setStatus(LoadDataLayout.SUCCESS, listView);
         } else {
-            loadLayout.setStatus(10, listView);
+            loadLayout.setStatus(LoadDataLayout.LOADING, listView);
         }
     }
 
@@ -174,14 +174,14 @@ public class HospitalActivity extends BaseMvpActivity
 
     @Override
     public void showLoading() {
-        loadLayout.setStatus(10, listView);
+        loadLayout.setStatus(LoadDataLayout.LOADING, listView);
     }
 
     @Override
     public void showError(String msg) {
         // The server message replaces the error text before the error state (13) is shown.
         loadLayout.setErrorText(msg);
-        loadLayout.setStatus(13, listView);
+        loadLayout.setStatus(LoadDataLayout.ERROR, listView);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class HospitalActivity extends BaseMvpActivity
     @Override
     public void showEmpty() {
         loadLayout.setEmptyText("暂无医院");
-        loadLayout.setStatus(12, listView);
+        loadLayout.setStatus(LoadDataLayout.EMPTY, listView);
     }
 
     /**
@@ -251,9 +251,9 @@ public class HospitalActivity extends BaseMvpActivity
             });
             // The content state (11) is set only after the adapter and the search listener are in
             // place.
-            loadLayout.setStatus(11, listView);
+            loadLayout.setStatus(LoadDataLayout.SUCCESS, listView);
         } else {
-            loadLayout.setStatus(12, listView);
+            loadLayout.setStatus(LoadDataLayout.EMPTY, listView);
         }
     }
 

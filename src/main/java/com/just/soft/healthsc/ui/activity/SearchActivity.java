@@ -57,22 +57,22 @@ public class SearchActivity extends BaseMvpActivity implements ValueListener<Sea
             noResultLayout.setVisibility(View.GONE);
             ChooseHospitalAdapter adapter = new ChooseHospitalAdapter(this,record);
             resultList.setAdapter(adapter);
-            loadStatusLayout.a(11,contentLayout);
+            loadStatusLayout.setStatus(LoadDataLayout.SUCCESS, contentLayout);
         }else{
             noResultLayout.setVisibility(View.VISIBLE);
-            loadStatusLayout.a(12,contentLayout);
+            loadStatusLayout.setStatus(LoadDataLayout.EMPTY, contentLayout);
         }
 
     }
 
     /**
-     * Error path: the text goes to b() and status 13 is set, the same code hideLoading later
+     * Error path: the text goes to setErrorText and status 13 is set, the same code hideLoading later
      * reapplies.
      */
     @Override
     protected void showData(String data) {
-        loadStatusLayout.b(data);
-        loadStatusLayout.a(13,contentLayout);
+        loadStatusLayout.setErrorText(data);
+        loadStatusLayout.setStatus(LoadDataLayout.ERROR, contentLayout);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class SearchActivity extends BaseMvpActivity implements ValueListener<Sea
         loadStatusLayout = (LoadDataLayout) findView(R.id.load_status);
         idCard = (String) SpUtils.get("IdCardNumber", "");
         presenter = new SearchHospitalPresenter();
-        loadStatusLayout.a("暂无医院");
+        loadStatusLayout.setEmptyText("暂无医院");
     }
 
     @Override
@@ -103,10 +103,10 @@ public class SearchActivity extends BaseMvpActivity implements ValueListener<Sea
         rightButton.setOnClickListener(this);
         // Switches to 10 and reruns the search with the last keyword. That keyword is still null
         // if tv_right has never started a search.
-        loadStatusLayout.a(new LoadDataLayout.b_2() {
+        loadStatusLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View v, int status) {
-                loadStatusLayout.a(10,contentLayout);
+            public void onReload(View v, int status) {
+                loadStatusLayout.setStatus(LoadDataLayout.LOADING, contentLayout);
                 onAfterInit();
             }
         });
@@ -203,7 +203,7 @@ public class SearchActivity extends BaseMvpActivity implements ValueListener<Sea
 
     @Override
     public void showLoading() {
-        loadStatusLayout.a(10,contentLayout);
+        loadStatusLayout.setStatus(LoadDataLayout.LOADING, contentLayout);
     }
 
     @Override
@@ -212,17 +212,17 @@ public class SearchActivity extends BaseMvpActivity implements ValueListener<Sea
         // 10 set by showLoading, falls back to 10.
         int status = loadStatusLayout.getStatus();
         switch (status){
-            case 12:
-                loadStatusLayout.a(12,contentLayout);
+            case LoadDataLayout.EMPTY:
+                loadStatusLayout.setStatus(LoadDataLayout.EMPTY, contentLayout);
                 break;
-            case 13:
-                loadStatusLayout.a(13,contentLayout);
+            case LoadDataLayout.ERROR:
+                loadStatusLayout.setStatus(LoadDataLayout.ERROR, contentLayout);
                 break;
-            case 11:
-                loadStatusLayout.a(11,contentLayout);
+            case LoadDataLayout.SUCCESS:
+                loadStatusLayout.setStatus(LoadDataLayout.SUCCESS, contentLayout);
                 break;
             default:
-                loadStatusLayout.a(10,contentLayout);
+                loadStatusLayout.setStatus(LoadDataLayout.LOADING, contentLayout);
 
                 break;
 
@@ -238,6 +238,6 @@ public class SearchActivity extends BaseMvpActivity implements ValueListener<Sea
     @Override
     public void showEmpty() {
         // 12 is also what onSearchResult passes for an empty record list.
-        loadStatusLayout.a(12,contentLayout);
+        loadStatusLayout.setStatus(LoadDataLayout.EMPTY, contentLayout);
     }
 }

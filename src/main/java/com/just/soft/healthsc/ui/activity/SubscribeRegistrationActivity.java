@@ -80,10 +80,10 @@ public class SubscribeRegistrationActivity extends MvpActivity implements Option
         checkedLayout.setOnClickListener(this);
         chosePeopleView.setOnClickListener(this);
         //----------------加载数据View点击
-        loadDataLayout.a(new LoadDataLayout.b_2() {
+        loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int status) {
-                loadDataLayout.a(10, showLayout);
+            public void onReload(View view, int status) {
+                loadDataLayout.setStatus(LoadDataLayout.LOADING, showLayout);
                 onAfterInit();
             }
         });
@@ -164,29 +164,29 @@ public class SubscribeRegistrationActivity extends MvpActivity implements Option
 
     @Override
     public void showLoading() {
-        loadDataLayout.a(10, showLayout);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING, showLayout);
     }
 
     @Override
     public void hideLoading() {
-        loadDataLayout.a(11, showLayout);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS, showLayout);
     }
 
     @Override
     public void showEmpty() {
         // Re-applies the current status; any other status falls back to 10
         switch (loadDataLayout.getStatus()) {
-            case 12:
-                loadDataLayout.a(12, showLayout);
+            case LoadDataLayout.EMPTY:
+                loadDataLayout.setStatus(LoadDataLayout.EMPTY, showLayout);
                 break;
-            case 13:
-                loadDataLayout.a(13, showLayout);
+            case LoadDataLayout.ERROR:
+                loadDataLayout.setStatus(LoadDataLayout.ERROR, showLayout);
                 break;
-            case 11:
-                loadDataLayout.a(11, showLayout);
+            case LoadDataLayout.SUCCESS:
+                loadDataLayout.setStatus(LoadDataLayout.SUCCESS, showLayout);
                 break;
             default:
-                loadDataLayout.a(10, showLayout);
+                loadDataLayout.setStatus(LoadDataLayout.LOADING, showLayout);
                 break;
         }
     }
@@ -244,7 +244,7 @@ public class SubscribeRegistrationActivity extends MvpActivity implements Option
         // The selection goes back to the first entry after every reload, since the list may have
         // changed with the patient.
         spinner.setSelection(0);
-        loadDataLayout.a(11, showLayout);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS, showLayout);
     }
 
     @Override
@@ -277,8 +277,8 @@ public class SubscribeRegistrationActivity extends MvpActivity implements Option
 
     @Override
     protected void showData( String errorMsg) {
-        loadDataLayout.b(errorMsg);
-        loadDataLayout.a(13, showLayout);
+        loadDataLayout.setErrorText(errorMsg);
+        loadDataLayout.setStatus(LoadDataLayout.ERROR, showLayout);
     }
 
     @Override

@@ -89,31 +89,31 @@ public class SymptomResultActivity extends BaseMvpActivity implements SymptomRes
 
     @Override
     public void showNetError() {
-        loadLayout.setStatus(12,deptList);
+        loadLayout.setStatus(LoadDataLayout.EMPTY, deptList);
     }
 
     @Override
     public void hideLoading() {
         int status = loadLayout.getStatus() ;
-        if (status == 12){
-            loadLayout.setStatus(12,deptList);
-        }else if (status == 13){
-            loadLayout.setStatus(13,deptList);
-        }else if (status == 11){
-            loadLayout.setStatus(11,deptList);
+        if (status == LoadDataLayout.EMPTY){
+            loadLayout.setStatus(LoadDataLayout.EMPTY, deptList);
+        }else if (status == LoadDataLayout.ERROR){
+            loadLayout.setStatus(LoadDataLayout.ERROR, deptList);
+        }else if (status == LoadDataLayout.SUCCESS){
+            loadLayout.setStatus(LoadDataLayout.SUCCESS, deptList);
         }else {
-            loadLayout.setStatus(10,deptList);
+            loadLayout.setStatus(LoadDataLayout.LOADING, deptList);
         }
     }
 
     @Override
     public void showLoading() {
-        loadLayout.setStatus(10,deptList);
+        loadLayout.setStatus(LoadDataLayout.LOADING, deptList);
     }
 
     @Override
     public void showError(String result) {
-        loadLayout.setStatus(13,deptList);
+        loadLayout.setStatus(LoadDataLayout.ERROR, deptList);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class SymptomResultActivity extends BaseMvpActivity implements SymptomRes
         loadLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                loadLayout.setStatus(10,deptList);
+                loadLayout.setStatus(LoadDataLayout.LOADING, deptList);
                 requestData();
             }
         });
@@ -159,7 +159,7 @@ public class SymptomResultActivity extends BaseMvpActivity implements SymptomRes
             DepartmentResultAdapter adapter = new DepartmentResultAdapter(this,record);
             deptList.setAdapter(adapter);
         }
-        loadLayout.setStatus(11,deptList);
+        loadLayout.setStatus(LoadDataLayout.SUCCESS, deptList);
     }
 
     @Override

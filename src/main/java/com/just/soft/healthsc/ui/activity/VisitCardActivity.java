@@ -67,10 +67,10 @@ public class VisitCardActivity extends MvpActivity implements ListCallback<CardB
         leftButton.setOnClickListener(this);
         checkLayout.setOnClickListener(this);
         //----------------加载数据View点击
-        loadDataLayout.a(new LoadDataLayout.b_2() {
+        loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int status) {
-                loadDataLayout.a(10, contentLayout);
+            public void onReload(View view, int status) {
+                loadDataLayout.setStatus(LoadDataLayout.LOADING, contentLayout);
                 onAfterInit();
             }
         });
@@ -121,18 +121,18 @@ public class VisitCardActivity extends MvpActivity implements ListCallback<CardB
 
     @Override
     protected void showData( String errorMsg) {
-        loadDataLayout.b(errorMsg);
-        loadDataLayout.a(13, contentLayout);
+        loadDataLayout.setErrorText(errorMsg);
+        loadDataLayout.setStatus(LoadDataLayout.ERROR, contentLayout);
     }
 
     @Override
     public void showLoading() {
-        loadDataLayout.a(10, contentLayout);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING, contentLayout);
     }
 
     @Override
     public void hideLoading() {
-        loadDataLayout.a(11, contentLayout);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS, contentLayout);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class VisitCardActivity extends MvpActivity implements ListCallback<CardB
         // A new adapter is built on each load and gets idCard along with the records.
         adapter = new VisitCardAdapter(this, record, idCard);
         listView.setAdapter(adapter);
-        loadDataLayout.a(11, contentLayout);
+        loadDataLayout.setStatus(LoadDataLayout.SUCCESS, contentLayout);
         emptyLayout.setVisibility(adapter.getCount() > 0 ? View.GONE : View.VISIBLE);
     }
 
@@ -149,17 +149,17 @@ public class VisitCardActivity extends MvpActivity implements ListCallback<CardB
     public void showEmpty() {
         // Re-applies the current status; any other status falls back to 10
         switch (loadDataLayout.getStatus()) {
-            case 12:
-                loadDataLayout.a(12, contentLayout);
+            case LoadDataLayout.EMPTY:
+                loadDataLayout.setStatus(LoadDataLayout.EMPTY, contentLayout);
                 break;
-            case 13:
-                loadDataLayout.a(13, contentLayout);
+            case LoadDataLayout.ERROR:
+                loadDataLayout.setStatus(LoadDataLayout.ERROR, contentLayout);
                 break;
-            case 11:
-                loadDataLayout.a(11, contentLayout);
+            case LoadDataLayout.SUCCESS:
+                loadDataLayout.setStatus(LoadDataLayout.SUCCESS, contentLayout);
                 break;
             default:
-                loadDataLayout.a(10, contentLayout);
+                loadDataLayout.setStatus(LoadDataLayout.LOADING, contentLayout);
                 break;
         }
     }

@@ -60,7 +60,7 @@ public class BreachRecordFragment extends MvpFragment implements TypedCallback<N
         List<NoVisitBean.RecordBean> record = records.getRecord();
         NoVisitAdapter noVisitAdapter = new NoVisitAdapter(activity, record, 3);
         listView.setAdapter(noVisitAdapter);
-        loadLayout.a(11, listView);
+        loadLayout.setStatus(LoadDataLayout.SUCCESS, listView);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class BreachRecordFragment extends MvpFragment implements TypedCallback<N
      */
     @Override
     public void showMessage(String message) {
-        loadLayout.a(13, listView);
+        loadLayout.setStatus(LoadDataLayout.ERROR, listView);
     }
 
     @Override
@@ -88,17 +88,17 @@ public class BreachRecordFragment extends MvpFragment implements TypedCallback<N
         listView = (ListView) findView(R.id.lv_registration);
         loadLayout = (LoadDataLayout) findView(R.id.load_status);
         presenter2 = new NoVisitPresenter();
-        loadLayout.a("暂无违约记录");
+        loadLayout.setEmptyText("暂无违约记录");
     }
 
     @Override
     public void initListeners() {
         //加载会失败监听 点击重试刷新数据
-        loadLayout.a(new LoadDataLayout.b_2() {
+        loadLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View v, int status) {
+            public void onReload(View v, int status) {
                 // Goes back to status 10, as showLoading does, before querying again.
-                loadLayout.a(10, listView);
+                loadLayout.setStatus(LoadDataLayout.LOADING, listView);
                 initState();
             }
         });
@@ -113,7 +113,7 @@ public class BreachRecordFragment extends MvpFragment implements TypedCallback<N
 
     @Override
     public void showLoading() {
-        loadLayout.a(10, listView);
+        loadLayout.setStatus(LoadDataLayout.LOADING, listView);
     }
 
     @Override
@@ -123,24 +123,24 @@ public class BreachRecordFragment extends MvpFragment implements TypedCallback<N
         // Statuses 11, 12 and 13 are set again, so they are bound to listView. Any other value, 10
         // included, ends in status 10.
         switch (status) {
-            case 12:
-                loadLayout.a(12, listView);
+            case LoadDataLayout.EMPTY:
+                loadLayout.setStatus(LoadDataLayout.EMPTY, listView);
                 break;
-            case 13:
-                loadLayout.a(13, listView);
+            case LoadDataLayout.ERROR:
+                loadLayout.setStatus(LoadDataLayout.ERROR, listView);
                 break;
-            case 11:
-                loadLayout.a(11, listView);
+            case LoadDataLayout.SUCCESS:
+                loadLayout.setStatus(LoadDataLayout.SUCCESS, listView);
                 break;
             default:
-                loadLayout.a(10, listView);
+                loadLayout.setStatus(LoadDataLayout.LOADING, listView);
                 break;
         }
     }
 
     @Override
     public void showEmpty() {
-        loadLayout.a(12, listView);
+        loadLayout.setStatus(LoadDataLayout.EMPTY, listView);
     }
 
     public NoVisitPresenter getPresenter() {

@@ -55,7 +55,7 @@ public class CancelRecordFragment extends MvpFragment implements TypedCallback<N
         List<NoVisitBean.RecordBean> record = records.getRecord();
         NoVisitAdapter noVisitAdapter = new NoVisitAdapter(activity, record, 2);
         listView.setAdapter(noVisitAdapter);
-        loadLayout.a(11, listView);
+        loadLayout.setStatus(LoadDataLayout.SUCCESS, listView);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class CancelRecordFragment extends MvpFragment implements TypedCallback<N
      */
     @Override
     public void showMessage(final String message) {
-        loadLayout.a(12, listView);
+        loadLayout.setStatus(LoadDataLayout.EMPTY, listView);
     }
 
     @Override
@@ -83,17 +83,17 @@ public class CancelRecordFragment extends MvpFragment implements TypedCallback<N
         listView = (ListView) findView(R.id.lv_registration);
         loadLayout = (LoadDataLayout) findView(R.id.load_status);
         presenter3 = new NoVisitPresenter();
-        loadLayout.a("暂无取消信息");
+        loadLayout.setEmptyText("暂无取消信息");
     }
 
     @Override
     public void initListeners() {
         //加载会失败监听 点击重试刷新数据
-        loadLayout.a(new LoadDataLayout.b_2() {
+        loadLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View v, int status) {
+            public void onReload(View v, int status) {
                 // Goes back to status 10, as showLoading does, before querying again.
-                loadLayout.a(10, listView);
+                loadLayout.setStatus(LoadDataLayout.LOADING, listView);
                 initState();
             }
         });
@@ -108,7 +108,7 @@ public class CancelRecordFragment extends MvpFragment implements TypedCallback<N
 
     @Override
     public void showLoading() {
-        loadLayout.a(10, listView);
+        loadLayout.setStatus(LoadDataLayout.LOADING, listView);
     }
 
     @Override
@@ -118,24 +118,24 @@ public class CancelRecordFragment extends MvpFragment implements TypedCallback<N
         // Statuses 11, 12 and 13 are set again, so they are bound to listView. Any other value, 10
         // included, ends in status 10.
         switch (status) {
-            case 12:
-                loadLayout.a(12, listView);
+            case LoadDataLayout.EMPTY:
+                loadLayout.setStatus(LoadDataLayout.EMPTY, listView);
                 break;
-            case 13:
-                loadLayout.a(13, listView);
+            case LoadDataLayout.ERROR:
+                loadLayout.setStatus(LoadDataLayout.ERROR, listView);
                 break;
-            case 11:
-                loadLayout.a(11, listView);
+            case LoadDataLayout.SUCCESS:
+                loadLayout.setStatus(LoadDataLayout.SUCCESS, listView);
                 break;
             default:
-                loadLayout.a(10, listView);
+                loadLayout.setStatus(LoadDataLayout.LOADING, listView);
                 break;
         }
     }
 
     @Override
     public void showEmpty() {
-        loadLayout.a(12, listView);
+        loadLayout.setStatus(LoadDataLayout.EMPTY, listView);
     }
 
     public NoVisitPresenter getPresenter() {

@@ -54,7 +54,7 @@ public class CollectDoctorFragment extends MvpFragment implements ModelCallback<
         List<CollectDoctorBean.RecordBean> record = doctors.getRecord();
         CollectDoctorAdapter collectDoctorAdapter = new CollectDoctorAdapter(activity, record);
         listView.setAdapter(collectDoctorAdapter);
-        loadLayout.a(11, listView);
+        loadLayout.setStatus(LoadDataLayout.SUCCESS, listView);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class CollectDoctorFragment extends MvpFragment implements ModelCallback<
      */
     @Override
     public void showMessage(String message) {
-        loadLayout.a(13, listView);
+        loadLayout.setStatus(LoadDataLayout.ERROR, listView);
     }
 
     @Override
@@ -83,11 +83,11 @@ public class CollectDoctorFragment extends MvpFragment implements ModelCallback<
     @Override
     public void initListeners() {
         //加载会失败监听 点击重试刷新数据
-        loadLayout.a(new LoadDataLayout.b_2() {
+        loadLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View v, int status) {
+            public void onReload(View v, int status) {
                 // Goes back to status 10, as showLoading does, before querying again.
-                loadLayout.a(10, listView);
+                loadLayout.setStatus(LoadDataLayout.LOADING, listView);
                 initState();
             }
         });
@@ -102,7 +102,7 @@ public class CollectDoctorFragment extends MvpFragment implements ModelCallback<
 
     @Override
     public void showLoading() {
-        loadLayout.a(10, listView);
+        loadLayout.setStatus(LoadDataLayout.LOADING, listView);
     }
 
     @Override
@@ -112,24 +112,24 @@ public class CollectDoctorFragment extends MvpFragment implements ModelCallback<
         // Statuses 11, 12 and 13 are set again, so they are bound to listView. Any other value, 10
         // included, ends in status 10.
         switch (status) {
-            case 12:
-                loadLayout.a(12, listView);
+            case LoadDataLayout.EMPTY:
+                loadLayout.setStatus(LoadDataLayout.EMPTY, listView);
                 break;
-            case 13:
-                loadLayout.a(13, listView);
+            case LoadDataLayout.ERROR:
+                loadLayout.setStatus(LoadDataLayout.ERROR, listView);
                 break;
-            case 11:
-                loadLayout.a(11, listView);
+            case LoadDataLayout.SUCCESS:
+                loadLayout.setStatus(LoadDataLayout.SUCCESS, listView);
                 break;
             default:
-                loadLayout.a(10, listView);
+                loadLayout.setStatus(LoadDataLayout.LOADING, listView);
                 break;
         }
     }
 
     @Override
     public void showEmpty() {
-        loadLayout.a(12, listView);
+        loadLayout.setStatus(LoadDataLayout.EMPTY, listView);
     }
 
     public CollectListPresenter getPresenter() {

@@ -48,16 +48,16 @@ public class ContractRecordFragment extends MvpFragment implements TypedCallback
         loadLayout = (LoadDataLayout) findView(R.id.load_status);
 
         model = new NoVisitPresenter();
-        loadLayout.a("暂无就诊信息");
+        loadLayout.setEmptyText("暂无就诊信息");
     }
 
     @Override
     public void initListeners() {
         // Retry switches to loading first, then re-queries with the same ID number and type.
-        loadLayout.a(new LoadDataLayout.b_2() {
+        loadLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int i) {
-                loadLayout.a(10, recordList);
+            public void onReload(View view, int i) {
+                loadLayout.setStatus(LoadDataLayout.LOADING, recordList);
                 initState();
             }
         });
@@ -76,7 +76,7 @@ public class ContractRecordFragment extends MvpFragment implements TypedCallback
 
     @Override
     public void showLoading() {
-        loadLayout.a(10, recordList);
+        loadLayout.setStatus(LoadDataLayout.LOADING, recordList);
     }
 
     @Override
@@ -85,33 +85,33 @@ public class ContractRecordFragment extends MvpFragment implements TypedCallback
         int status = loadLayout.getStatus();
         // Status codes: 10 loading, 11 content, 12 empty, 13 error; any other status falls back to loading
         switch (status) {
-            case 10:
-                loadLayout.a(10, recordList);
+            case LoadDataLayout.LOADING:
+                loadLayout.setStatus(LoadDataLayout.LOADING, recordList);
                 break;
-            case 11:
-                loadLayout.a(11, recordList);
+            case LoadDataLayout.SUCCESS:
+                loadLayout.setStatus(LoadDataLayout.SUCCESS, recordList);
                 break;
-            case 13:
-                loadLayout.a(13, recordList);
+            case LoadDataLayout.ERROR:
+                loadLayout.setStatus(LoadDataLayout.ERROR, recordList);
                 break;
-            case 12:
-                loadLayout.a(12, recordList);
+            case LoadDataLayout.EMPTY:
+                loadLayout.setStatus(LoadDataLayout.EMPTY, recordList);
                 break;
             default:
-                loadLayout.a(10, recordList);
+                loadLayout.setStatus(LoadDataLayout.LOADING, recordList);
                 break;
         }
     }
 
     @Override
     public void showEmpty() {
-        loadLayout.a(12, recordList);
+        loadLayout.setStatus(LoadDataLayout.EMPTY, recordList);
     }
 
     @Override
     public void showMessage(String message) {
         // Any message becomes the error state; the text itself is dropped.
-        loadLayout.a(13, recordList);
+        loadLayout.setStatus(LoadDataLayout.ERROR, recordList);
     }
 
     public NoVisitPresenter getModel() {
@@ -125,7 +125,7 @@ public class ContractRecordFragment extends MvpFragment implements TypedCallback
         // the one in NoVisitRecordFragment.
         NoVisitAdapter adapter = new NoVisitAdapter(activity, record, 1);
         recordList.setAdapter(adapter);
-        loadLayout.a(11, recordList);
+        loadLayout.setStatus(LoadDataLayout.SUCCESS, recordList);
     }
 
     @Override

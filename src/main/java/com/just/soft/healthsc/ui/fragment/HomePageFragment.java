@@ -31,6 +31,8 @@ import com.just.soft.healthsc.util.JsonUtils;
 import com.just.soft.healthsc.util.ListViewUtils;
 import com.just.soft.healthsc.util.SpUtils;
 import com.zhouwei.mzbanner.MZBannerView;
+import com.zhouwei.mzbanner.holder.MZHolderCreator;
+import com.zhouwei.mzbanner.holder.MZViewHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,9 +78,9 @@ public class HomePageFragment extends MvpFragment implements View.OnClickListene
         list.add("111");
         list.add("111");
         //添加数据
-        banner.a(list, new com.zhouwei.mzbanner.a.a_2() {
+        banner.setPages(list, new MZHolderCreator() {
             @Override
-            public com.zhouwei.mzbanner.a.b_2 b() {
+            public MZViewHolder createViewHolder() {
                 return new BannerHolder();
             }
         });
@@ -277,7 +279,7 @@ public class HomePageFragment extends MvpFragment implements View.OnClickListene
     public void onPause() {
         super.onPause();
         //停止轮播
-        banner.b();
+        banner.pause();
     }
 
     @Override
@@ -289,23 +291,23 @@ public class HomePageFragment extends MvpFragment implements View.OnClickListene
         // Both lists are requested again on every resume, not only on first display.
         initState();
         //开始轮播
-        banner.a();
+        banner.start();
     }
 
     //轮播图自定义显示
-    private class BannerHolder implements com.zhouwei.mzbanner.a.b_2<String> {
+    private class BannerHolder implements MZViewHolder<String> {
         private ImageView bannerImage;
 
         @Override
-        public View a(Context context) {
-            // The ImageView is kept for the later a(context, position, data) call on this holder.
+        public View createView(Context context) {
+            // The ImageView is kept for the later onBind call on this holder.
             View inflate = View.inflate(context, R.layout.home_banner_item, null);
             bannerImage = (ImageView) inflate.findViewById(R.id.iv_banner);
             return inflate;
         }
 
         @Override
-        public void a(Context context, final int position, String data) {
+        public void onBind(Context context, final int position, String data) {
             // The image always comes from R.mipmap.banner, whatever the position or the data is.
             Picasso.with(context).load(R.mipmap.banner).into(bannerImage);
             bannerImage.setOnClickListener(new View.OnClickListener() {

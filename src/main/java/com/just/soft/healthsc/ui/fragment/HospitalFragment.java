@@ -91,9 +91,9 @@ public class HospitalFragment extends MvpFragment implements View.OnClickListene
         if (record != null && record.size() > 0) {
             HospitalAdapter hospitalAdapter = new HospitalAdapter(activity, record);
             hospitalList.setAdapter(hospitalAdapter);
-            loadLayout.a(11, showLayout);
+            loadLayout.setStatus(LoadDataLayout.SUCCESS, showLayout);
         } else {
-            loadLayout.a(12, showLayout);
+            loadLayout.setStatus(LoadDataLayout.EMPTY, showLayout);
         }
     }
 
@@ -105,7 +105,7 @@ public class HospitalFragment extends MvpFragment implements View.OnClickListene
     @Override
     public void showMessage(String message) {
         // A failure shows status 13, one of the statuses hideLoading keeps.
-        loadLayout.a(13, showLayout);
+        loadLayout.setStatus(LoadDataLayout.ERROR, showLayout);
     }
 
     @Override
@@ -127,18 +127,18 @@ public class HospitalFragment extends MvpFragment implements View.OnClickListene
         // These defaults apply only when nothing is stored. onResume reads both values again.
         areaCode = (String) SpUtils.get("areaCode", "510100");
         presenter7 = new HospitalPresenter();
-        loadLayout.a("暂无医院");
+        loadLayout.setEmptyText("暂无医院");
     }
 
     @Override
     public void initListeners() {
         cityText.setOnClickListener(this);
         //加载会失败监听 点击重试刷新数据
-        loadLayout.a(new LoadDataLayout.b_2() {
+        loadLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View v, int status) {
+            public void onReload(View v, int status) {
                 // Goes back to status 10, as showLoading does, before loading the area again.
-                loadLayout.a(10, showLayout);
+                loadLayout.setStatus(LoadDataLayout.LOADING, showLayout);
                 initState();
             }
         });
@@ -206,7 +206,7 @@ public class HospitalFragment extends MvpFragment implements View.OnClickListene
 
     @Override
     public void showLoading() {
-        loadLayout.a(10, showLayout);
+        loadLayout.setStatus(LoadDataLayout.LOADING, showLayout);
     }
 
     @Override
@@ -216,24 +216,24 @@ public class HospitalFragment extends MvpFragment implements View.OnClickListene
         // Statuses 11, 12 and 13 are set again, so they are bound to showLayout. Any other value,
         // 10 included, ends in status 10.
         switch (status) {
-            case 12:
-                loadLayout.a(12, showLayout);
+            case LoadDataLayout.EMPTY:
+                loadLayout.setStatus(LoadDataLayout.EMPTY, showLayout);
                 break;
-            case 13:
-                loadLayout.a(13, showLayout);
+            case LoadDataLayout.ERROR:
+                loadLayout.setStatus(LoadDataLayout.ERROR, showLayout);
                 break;
-            case 11:
-                loadLayout.a(11, showLayout);
+            case LoadDataLayout.SUCCESS:
+                loadLayout.setStatus(LoadDataLayout.SUCCESS, showLayout);
                 break;
             default:
-                loadLayout.a(10, showLayout);
+                loadLayout.setStatus(LoadDataLayout.LOADING, showLayout);
                 break;
         }
     }
 
     @Override
     public void showEmpty() {
-        loadLayout.a(12, showLayout);
+        loadLayout.setStatus(LoadDataLayout.EMPTY, showLayout);
     }
 
     public HospitalPresenter getPresenter() {

@@ -49,17 +49,17 @@ public class NoVisitRecordFragment extends MvpFragment implements TypedCallback<
         loadLayout = (LoadDataLayout) findView(R.id.load_status);
 
         model = new NoVisitPresenter();
-        loadLayout.a("暂无就诊信息");
+        loadLayout.setEmptyText("暂无就诊信息");
     }
 
     @Override
     public void initListeners() {
         // Retry click switches back to the loading state before re-querying, so the old error or
         // empty view is not left up during the request.
-        loadLayout.a(new LoadDataLayout.b_2() {
+        loadLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
-            public void a(View view, int i) {
-                loadLayout.a(10, recordList);
+            public void onReload(View view, int i) {
+                loadLayout.setStatus(LoadDataLayout.LOADING, recordList);
                 initState();
             }
         });
@@ -79,7 +79,7 @@ public class NoVisitRecordFragment extends MvpFragment implements TypedCallback<
 
     @Override
     public void showLoading() {
-        loadLayout.a(10, recordList);
+        loadLayout.setStatus(LoadDataLayout.LOADING, recordList);
     }
 
     @Override
@@ -89,33 +89,33 @@ public class NoVisitRecordFragment extends MvpFragment implements TypedCallback<
         int status = loadLayout.getStatus();
         // Status codes: 10 loading, 11 content, 12 empty, 13 error; any other status falls back to loading
         switch (status) {
-            case 10:
-                loadLayout.a(10, recordList);
+            case LoadDataLayout.LOADING:
+                loadLayout.setStatus(LoadDataLayout.LOADING, recordList);
                 break;
-            case 11:
-                loadLayout.a(11, recordList);
+            case LoadDataLayout.SUCCESS:
+                loadLayout.setStatus(LoadDataLayout.SUCCESS, recordList);
                 break;
-            case 13:
-                loadLayout.a(13, recordList);
+            case LoadDataLayout.ERROR:
+                loadLayout.setStatus(LoadDataLayout.ERROR, recordList);
                 break;
-            case 12:
-                loadLayout.a(12, recordList);
+            case LoadDataLayout.EMPTY:
+                loadLayout.setStatus(LoadDataLayout.EMPTY, recordList);
                 break;
             default:
-                loadLayout.a(10, recordList);
+                loadLayout.setStatus(LoadDataLayout.LOADING, recordList);
                 break;
         }
     }
 
     @Override
     public void showEmpty() {
-        loadLayout.a(12, recordList);
+        loadLayout.setStatus(LoadDataLayout.EMPTY, recordList);
     }
 
     @Override
     public void showMessage(String message) {
         // Every message is shown as the error state; its text is not displayed.
-        loadLayout.a(13, recordList);
+        loadLayout.setStatus(LoadDataLayout.ERROR, recordList);
     }
 
     public NoVisitPresenter getModel() {
@@ -128,7 +128,7 @@ public class NoVisitRecordFragment extends MvpFragment implements TypedCallback<
         // A new adapter per result replaces the previous list wholesale, then state 11 reveals it.
         NoVisitAdapter adapter = new NoVisitAdapter(activity, record, 0);
         recordList.setAdapter(adapter);
-        loadLayout.a(11, recordList);
+        loadLayout.setStatus(LoadDataLayout.SUCCESS, recordList);
     }
 
     @Override

@@ -45,9 +45,9 @@ public class HealthActivity extends BaseActivity implements KnowledgeView<Health
         if (groups != null) {
             adapter = new GroupAdapter(this, groups);
             expandableList.setAdapter(adapter);
-            loadLayout.setStatus(11, expandableList);
+            loadLayout.setStatus(LoadDataLayout.SUCCESS, expandableList);
         } else {
-            loadLayout.setStatus(12, expandableList);
+            loadLayout.setStatus(LoadDataLayout.EMPTY, expandableList);
         }
     }
 
@@ -75,7 +75,7 @@ public class HealthActivity extends BaseActivity implements KnowledgeView<Health
             public void onReload(View view, int status) {
                 // Shows loading (10, the status showLoading uses) before requesting again, so the
                 // old empty or error view is replaced right away.
-                loadLayout.setStatus(10, expandableList);
+                loadLayout.setStatus(LoadDataLayout.LOADING, expandableList);
                 loadData();
             }
         });
@@ -118,7 +118,7 @@ public class HealthActivity extends BaseActivity implements KnowledgeView<Health
 
     @Override
     public void showEmpty() {
-        loadLayout.setStatus(12, expandableList);
+        loadLayout.setStatus(LoadDataLayout.EMPTY, expandableList);
     }
 
     @Override
@@ -128,13 +128,13 @@ public class HealthActivity extends BaseActivity implements KnowledgeView<Health
 
     @Override
     public void showLoading() {
-        loadLayout.setStatus(10, expandableList);
+        loadLayout.setStatus(LoadDataLayout.LOADING, expandableList);
     }
 
     @Override
     public void showError(String s) {
         loadLayout.setErrorText(s);
-        loadLayout.setStatus(13, expandableList);
+        loadLayout.setStatus(LoadDataLayout.ERROR, expandableList);
     }
 
     public HealthPresenter getPresenter() {
@@ -147,14 +147,14 @@ public class HealthActivity extends BaseActivity implements KnowledgeView<Health
         // falls back to loading.
         int status;
         status = loadLayout.getStatus();
-        if (status == 12) {  //内容为空时,点击会重新调用接口。用该状态重置。
-            loadLayout.setStatus(12, expandableList);
-        } else if (status == 13) {
-            loadLayout.setStatus(13, expandableList);
-        } else if (status == 11) {
-            loadLayout.setStatus(11, expandableList);
+        if (status == LoadDataLayout.EMPTY) {  //内容为空时,点击会重新调用接口。用该状态重置。
+            loadLayout.setStatus(LoadDataLayout.EMPTY, expandableList);
+        } else if (status == LoadDataLayout.ERROR) {
+            loadLayout.setStatus(LoadDataLayout.ERROR, expandableList);
+        } else if (status == LoadDataLayout.SUCCESS) {
+            loadLayout.setStatus(LoadDataLayout.SUCCESS, expandableList);
         } else {
-            loadLayout.setStatus(10, expandableList);
+            loadLayout.setStatus(LoadDataLayout.LOADING, expandableList);
         }
     }
 

@@ -118,9 +118,9 @@ public class HealthTwoActivity extends BaseActivity implements TabView {
             listAdapter = new ListItemAdapter(this, listItems);
             listHealth.setAdapter(listAdapter);
             listAdapter.notifyDataSetChanged();
-            loadDataLayout.setStatus(11, loadingLayout);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS, loadingLayout);
         } else {
-            loadDataLayout.setStatus(12, loadingLayout);
+            loadDataLayout.setStatus(LoadDataLayout.EMPTY, loadingLayout);
         }
     }
 
@@ -168,7 +168,7 @@ public class HealthTwoActivity extends BaseActivity implements TabView {
             public void onReload(View view, int status) {
                 // Shows loading (10) before reloading, which asks for the tabs again, not just the
                 // current list.
-                loadDataLayout.setStatus(10, loadingLayout);
+                loadDataLayout.setStatus(LoadDataLayout.LOADING, loadingLayout);
                 loadData();
             }
         });
@@ -203,7 +203,7 @@ public class HealthTwoActivity extends BaseActivity implements TabView {
 
     @Override
     public void showEmpty() {
-        loadDataLayout.setStatus(12, loadingLayout);
+        loadDataLayout.setStatus(LoadDataLayout.EMPTY, loadingLayout);
     }
 
     @Override
@@ -213,13 +213,13 @@ public class HealthTwoActivity extends BaseActivity implements TabView {
 
     @Override
     public void showLoading() {
-        loadDataLayout.setStatus(10, loadingLayout);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING, loadingLayout);
     }
 
     @Override
     public void showError(String s) {
         loadDataLayout.setErrorText(s);
-        loadDataLayout.setStatus(13, loadingLayout);
+        loadDataLayout.setStatus(LoadDataLayout.ERROR, loadingLayout);
     }
 
     public HealthTwoPresenter getPresenter() {
@@ -230,14 +230,14 @@ public class HealthTwoActivity extends BaseActivity implements TabView {
     public void resetStatus() {
         int status;
         status = loadDataLayout.getStatus();
-        if (status == 12) {  //内容为空时,点击会重新调用接口。用该状态重置。
-            loadDataLayout.setStatus(12, loadingLayout);
-        } else if (status == 13) {
-            loadDataLayout.setStatus(13, loadingLayout);
-        } else if (status == 11) {
-            loadDataLayout.setStatus(11, loadingLayout);
+        if (status == LoadDataLayout.EMPTY) {  //内容为空时,点击会重新调用接口。用该状态重置。
+            loadDataLayout.setStatus(LoadDataLayout.EMPTY, loadingLayout);
+        } else if (status == LoadDataLayout.ERROR) {
+            loadDataLayout.setStatus(LoadDataLayout.ERROR, loadingLayout);
+        } else if (status == LoadDataLayout.SUCCESS) {
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS, loadingLayout);
         } else {
-            loadDataLayout.setStatus(10, loadingLayout);
+            loadDataLayout.setStatus(LoadDataLayout.LOADING, loadingLayout);
         }
 
     }

@@ -59,9 +59,9 @@ public class HealthyDetailActivity extends BaseActivity implements DetailView<De
             // The server time must follow yyyyMMddHHmmss. It is reduced to the day only.
             time = DateUtils.format(DateUtils.parse("yyyyMMddHHmmss", time), "yyyy-MM-dd");
             timeView.setText(time);
-            loadLayout.setStatus(11, contentLayout);
+            loadLayout.setStatus(LoadDataLayout.SUCCESS, contentLayout);
         } else {
-            loadLayout.setStatus(12, contentLayout);
+            loadLayout.setStatus(LoadDataLayout.EMPTY, contentLayout);
         }
 
     }
@@ -91,7 +91,7 @@ public class HealthyDetailActivity extends BaseActivity implements DetailView<De
             @Override
             public void onReload(View view, int status) {
                 // Shows loading (10) before requesting the same article again.
-                loadLayout.setStatus(10, contentLayout);
+                loadLayout.setStatus(LoadDataLayout.LOADING, contentLayout);
                 loadData();
             }
         });
@@ -99,7 +99,7 @@ public class HealthyDetailActivity extends BaseActivity implements DetailView<De
 
     @Override
     public void showEmpty() {
-        loadLayout.setStatus(12, contentLayout);
+        loadLayout.setStatus(LoadDataLayout.EMPTY, contentLayout);
     }
 
     @Override
@@ -109,13 +109,13 @@ public class HealthyDetailActivity extends BaseActivity implements DetailView<De
 
     @Override
     public void showLoading() {
-        loadLayout.setStatus(10, contentLayout);
+        loadLayout.setStatus(LoadDataLayout.LOADING, contentLayout);
     }
 
     @Override
     public void showError(String s) {
         loadLayout.setErrorText(s);
-        loadLayout.setStatus(13, contentLayout);
+        loadLayout.setStatus(LoadDataLayout.ERROR, contentLayout);
     }
 
     public DetailPresenter getPresenter() {
@@ -128,14 +128,14 @@ public class HealthyDetailActivity extends BaseActivity implements DetailView<De
         // Reapplies the current status to redraw the layout. Any status other than 11, 12 or 13
         // falls back to loading.
         status = loadLayout.getStatus();
-        if (status == 12) {  //内容为空时,点击会重新调用接口。用该状态重置。
-            loadLayout.setStatus(12, contentLayout);
-        } else if (status == 13) {
-            loadLayout.setStatus(13, contentLayout);
-        } else if (status == 11) {
-            loadLayout.setStatus(11, contentLayout);
+        if (status == LoadDataLayout.EMPTY) {  //内容为空时,点击会重新调用接口。用该状态重置。
+            loadLayout.setStatus(LoadDataLayout.EMPTY, contentLayout);
+        } else if (status == LoadDataLayout.ERROR) {
+            loadLayout.setStatus(LoadDataLayout.ERROR, contentLayout);
+        } else if (status == LoadDataLayout.SUCCESS) {
+            loadLayout.setStatus(LoadDataLayout.SUCCESS, contentLayout);
         } else {
-            loadLayout.setStatus(10, contentLayout);
+            loadLayout.setStatus(LoadDataLayout.LOADING, contentLayout);
         }
 
     }
