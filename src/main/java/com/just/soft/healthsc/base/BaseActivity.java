@@ -41,10 +41,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     private void applyOrientation() {// 横屏时全屏，竖屏时切换为横屏
-        int retval = getResources().getConfiguration().orientation;
-        if (retval == Configuration.ORIENTATION_LANDSCAPE) {
+        int orientation = getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setFullScreenFlags();
-        } else if (retval == Configuration.ORIENTATION_PORTRAIT) {
+        } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
@@ -162,7 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             loadingDialog = LoadingDialogHelper
                     .createLoadingDialog(this, "载入中");
         }
-        StatusBarHelper.newInstance(this).setStatusBarColor2(getResources().getColor(R.color.dark_blue)).apply();
+        StatusBarHelper.newInstance(this).setStatusBarColor(getResources().getColor(R.color.dark_blue)).apply();
         initView(contentView);
         onViewReady(this);
         initData();

@@ -10,7 +10,7 @@ import com.just.soft.healthsc.util.JsonUtils;
 public abstract class MvpActivity<P extends BasePresenter<V>, V extends BaseView> extends BaseActivity {
     protected P presenter;
 
-    public abstract P applyTranslucentStatus();
+    public abstract P createPresenter();
 
     protected abstract void showData(String result);
 
@@ -33,7 +33,7 @@ public abstract class MvpActivity<P extends BasePresenter<V>, V extends BaseView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        presenter = applyTranslucentStatus();
+        presenter = createPresenter();
         try {
             presenter.attachView((V) this);
             onAfterInit();
@@ -56,7 +56,7 @@ public abstract class MvpActivity<P extends BasePresenter<V>, V extends BaseView
         if (presenter != null) {
             presenter.attachView((V) this);
         } else {
-            presenter = applyTranslucentStatus();
+            presenter = createPresenter();
         }
         super.onResume();
     }

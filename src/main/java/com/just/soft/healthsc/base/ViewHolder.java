@@ -70,7 +70,7 @@ public class ViewHolder {
      * @param text 要填充的文字
      * @return ViewHolder以便链式调用
      */
-    public ViewHolder setText2(int tvId, CharSequence text) {
+    public ViewHolder setText(int tvId, CharSequence text) {
         TextView tv = getView(tvId);
         tv.setText(text);
         return this;

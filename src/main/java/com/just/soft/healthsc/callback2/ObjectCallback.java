@@ -3,7 +3,7 @@ package com.just.soft.healthsc.callback2;
 import com.just.soft.healthsc.ui.base.BaseView;
 
 /**
- * Departments and hospital favourites: onSuccess the departments, onComplete removed, onError the raw answer of the is-favourite query, applyOrientation added.
+ * Departments and hospital favourites: onSuccess the departments, onComplete removed, onError the raw answer of the is-favourite query, onCollectAdded added.
  */
 public interface ObjectCallback<T> extends BaseView {
 
@@ -13,5 +13,5 @@ public interface ObjectCallback<T> extends BaseView {
 
     void onError(String result);
 
-    void applyOrientation();
+    void onCollectAdded();
 }

@@ -95,13 +95,13 @@ public class DepartmentCollectionPresenter extends BasePresenter<ObjectCallback>
      * 添加科室收藏
      *
      */
-    public void addCollection(String idNum0, String collcType, String collcCode) {
+    public void addCollection(String idNum, String collcType, String collcCode) {
         // The body carries idnum, collcType and collcCode. updateCollection sends the same three
         // keys to query the collected state.
         if (!isViewAttached()) return;
 
         Map<String, Object> json = new HashMap<>();
-        json.put("idnum",idNum0);
+        json.put("idnum",idNum);
         json.put("collcType",collcType);
         json.put("collcCode",collcCode);
 
@@ -123,11 +123,11 @@ public class DepartmentCollectionPresenter extends BasePresenter<ObjectCallback>
                 @Override
                 public void onNext(Response<String> response) {
                     String s = response.body();
-                    // A non-null body triggers applyOrientation. A null body produces no view call
+                    // A non-null body triggers onCollectAdded. A null body produces no view call
                     // at all.
                     if (s != null) {
                         if (isViewAttached())
-                            getView().applyOrientation();
+                            getView().onCollectAdded();
                     }
                 }
 
@@ -212,13 +212,13 @@ public class DepartmentCollectionPresenter extends BasePresenter<ObjectCallback>
      * 是否收藏
      *
      */
-    public void updateCollection(String idNum0, String collcType,String collcCode) {
+    public void updateCollection(String idNum, String collcType,String collcCode) {
         // Queries the collected state through HealthApi.updateCollection, which sends the
         // isCollected request.
         if (!isViewAttached()) return;
 
         Map<String, Object> json = new HashMap<>();
-        json.put("idnum",idNum0);
+        json.put("idnum",idNum);
         json.put("collcType",collcType);
         json.put("collcCode",collcCode);
 

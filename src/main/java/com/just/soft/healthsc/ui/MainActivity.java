@@ -38,7 +38,7 @@ public class MainActivity extends BaseActivity implements CountListener {
         rbHomepage=(RadioButton)findView(R.id.rb_homepager);
         rbHospital=(RadioButton)findView(R.id.rb_hospital);
         rbMine=(RadioButton)findView(R.id.rb_mine);
-        applyTranslucentStatus();
+        initFragments();
     }
 
     @Override
@@ -100,8 +100,8 @@ public class MainActivity extends BaseActivity implements CountListener {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is always consumed. Leaving happens only through the double press in
-            // applyOrientation.
-            applyOrientation();
+            // confirmExit.
+            confirmExit();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -144,11 +144,11 @@ public class MainActivity extends BaseActivity implements CountListener {
         // 不调用super，不保存状态
     }
 
-    private void applyTranslucentStatus() {
-        HomePageFragment fg1=new HomePageFragment();
+    private void initFragments() {
+        HomePageFragment homePageFragment=new HomePageFragment();
         // The array order is the tab index order: 0 home, 1 hospital, 2 mine.
-        fragments = new Fragment[] {fg1,new HospitalFragment(),new MineFragment()};
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_home, fg1).commit();
+        fragments = new Fragment[] {homePageFragment,new HospitalFragment(),new MineFragment()};
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_home, homePageFragment).commit();
         // This returns at once because currentTab starts at 0. Tab 0 is already shown by the line
         // above.
         showFragment(0);
@@ -173,7 +173,7 @@ public class MainActivity extends BaseActivity implements CountListener {
         currentTab = index;
     }
 
-    private void applyOrientation() {//监听返回按钮
+    private void confirmExit() {//监听返回按钮
 
         if (!backPressed) {
             backPressed=true;

@@ -27,7 +27,7 @@ public class StatusBarHelper {
     private int targetViewId;   //内容视图的id
     /**
      * -1 is the "unset" marker, so opaque white (0xFFFFFFFF, which is -1 as an int) can never be
-     * applied through setStatusBarColor2.
+     * applied through setStatusBarColor.
      */
     private int statusBarColor = -1;  // -1 表示不设置颜色
     private Drawable background;  //statusbar的背景（可以是渐变背景图片）
@@ -190,7 +190,7 @@ public class StatusBarHelper {
         }
     }
 
-    public StatusBarHelper setStatusBarColor2(int statusBarColor) {
+    public StatusBarHelper setStatusBarColor(int statusBarColor) {
         this.statusBarColor = statusBarColor;
         return this;
     }

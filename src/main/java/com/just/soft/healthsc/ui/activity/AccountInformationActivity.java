@@ -133,7 +133,7 @@ public class AccountInformationActivity extends MvpActivity implements SingleCal
     }
 
     @Override
-    protected void showData(String var1) {
+    protected void showData(String result) {
         loadingDialog.dismiss();
     }
 
@@ -237,13 +237,13 @@ public class AccountInformationActivity extends MvpActivity implements SingleCal
     /**
      * Returns the presenter built in initView; it is null before then.
      */
-    public HeadPhotoPresenter applyOrientation() {
+    public HeadPhotoPresenter getPresenter() {
         return accountModel;
     }
 
     @Override
-    public BasePresenter applyTranslucentStatus() {
-        return applyOrientation();
+    public BasePresenter createPresenter() {
+        return getPresenter();
     }
 
     @Override

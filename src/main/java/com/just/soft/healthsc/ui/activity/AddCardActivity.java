@@ -77,7 +77,7 @@ public class AddCardActivity extends MvpActivity implements TipCallback {
     }
 
     @Override
-    protected void showData(String var1) {
+    protected void showData(String result) {
 
     }
 
@@ -115,13 +115,13 @@ public class AddCardActivity extends MvpActivity implements TipCallback {
     public void showLoading() {
     }
 
-    public CardPresenter2 applyOrientation() {
+    public CardPresenter2 getPresenter() {
         return addCardModel;
     }
 
     @Override
-    public BasePresenter applyTranslucentStatus() {
-        return applyOrientation();
+    public BasePresenter createPresenter() {
+        return getPresenter();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class AddFamilyActivity extends MvpActivity implements RequestCallback<Fi
     private String phone;
     private String idCard;
 
-    private FamilyPresenter presenter8;
+    private FamilyPresenter familyPresenter;
     private CountdownHelper codeTimer;
 
     @Override
@@ -75,17 +75,17 @@ public class AddFamilyActivity extends MvpActivity implements RequestCallback<Fi
     }
 
     @Override
-    public BasePresenter applyTranslucentStatus() {
+    public BasePresenter createPresenter() {
         // Returns the presenter created in initView, so it is null if asked for before initView
         // runs.
-        return applyOrientation();
+        return getPresenter();
     }
 
     @Override
     public void onAfterInit() {
         // Loads the member list for the id card read from SpUtils. onFail calls this again to
         // refresh the list.
-        presenter8.loadFamily(idCard);
+        familyPresenter.loadFamily(idCard);
 
     }
 
@@ -104,8 +104,8 @@ public class AddFamilyActivity extends MvpActivity implements RequestCallback<Fi
 
     }
 
-    public FamilyPresenter applyOrientation(){
-        return presenter8;
+    public FamilyPresenter getPresenter(){
+        return familyPresenter;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class AddFamilyActivity extends MvpActivity implements RequestCallback<Fi
     }
 
     private void submitFamily() {
-        presenter8.addFamilyMember(idCard,idCardNumber,userName,phone,validateCode);
+        familyPresenter.addFamilyMember(idCard,idCardNumber,userName,phone,validateCode);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class AddFamilyActivity extends MvpActivity implements RequestCallback<Fi
         rightLayout = (LinearLayout) findView(R.id.tv_right);
         familyList = (ListView) findView(R.id.list);
 
-        presenter8 = new FamilyPresenter();
+        familyPresenter = new FamilyPresenter();
 
     }
 
@@ -224,7 +224,7 @@ public class AddFamilyActivity extends MvpActivity implements RequestCallback<Fi
                 phone = phoneEdit.getText().toString().trim();
                 // The countdown starts only when the presenter accepts the number, and each
                 // accepted tap makes a new helper.
-                if (presenter8.sendVerifyCode(phone)){
+                if (familyPresenter.sendVerifyCode(phone)){
                     codeTimer = new CountdownHelper(getValidateButton);
                     codeTimer.setColors(R.color.dark_blue,R.color.black_6);
                     codeTimer.start();

@@ -38,7 +38,7 @@ public class ChangeCardActivity extends MvpActivity implements TipCallback {
     private String idCardNumber;
     private Bundle extras;
 
-    private CardPresenter2 presenter9;
+    private CardPresenter2 cardPresenter;
 
     @Override
     public View createContentView() {
@@ -58,8 +58,8 @@ public class ChangeCardActivity extends MvpActivity implements TipCallback {
     }
 
     @Override
-    public BasePresenter applyTranslucentStatus() {
-        return applyOrientation();
+    public BasePresenter createPresenter() {
+        return getPresenter();
     }
 
     @Override
@@ -87,8 +87,8 @@ public class ChangeCardActivity extends MvpActivity implements TipCallback {
         cardFlow = arguments.getString("cardFlow");
     }
 
-    public CardPresenter2 applyOrientation(){
-        return presenter9;
+    public CardPresenter2 getPresenter(){
+        return cardPresenter;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ChangeCardActivity extends MvpActivity implements TipCallback {
         bottomIcon = findView(R.id.iv_is_show_bootm);
         checkedLayout = (LinearLayout) findView(R.id.ll_checked);
 
-        presenter9 = new CardPresenter2();
+        cardPresenter = new CardPresenter2();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class ChangeCardActivity extends MvpActivity implements TipCallback {
                 break;
             case R.id.ll_checked:
                 cardNo = cardEdit.getText().toString().trim();
-                presenter9.bindCard(cardFlow,idCardNumber,hosCode,cardNo);
+                cardPresenter.bindCard(cardFlow,idCardNumber,hosCode,cardNo);
                 break;
         }
     }

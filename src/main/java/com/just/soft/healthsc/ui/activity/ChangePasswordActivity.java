@@ -34,7 +34,7 @@ public class ChangePasswordActivity extends MvpActivity implements AlertCallback
     private String againPsd;
     private String idCardNumber;
 
-    private ChangePasswordPresenter presenter10;
+    private ChangePasswordPresenter changePasswordPresenter;
 
 
     @Override
@@ -54,8 +54,8 @@ public class ChangePasswordActivity extends MvpActivity implements AlertCallback
     }
 
     @Override
-    public BasePresenter applyTranslucentStatus() {
-        return applyOrientation();
+    public BasePresenter createPresenter() {
+        return getPresenter();
     }
 
     @Override
@@ -71,8 +71,8 @@ public class ChangePasswordActivity extends MvpActivity implements AlertCallback
 
     }
 
-    public ChangePasswordPresenter applyOrientation(){
-        return presenter10;
+    public ChangePasswordPresenter getPresenter(){
+        return changePasswordPresenter;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ChangePasswordActivity extends MvpActivity implements AlertCallback
         newPsdEdit = (EditText) findView(R.id.et_new_psd);
         againPsdEdit = (EditText) findView(R.id.et_psd_again);
 
-        presenter10 = new ChangePasswordPresenter();
+        changePasswordPresenter = new ChangePasswordPresenter();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ChangePasswordActivity extends MvpActivity implements AlertCallback
                 oldPsd = oldPsdEdit.getText().toString().trim();
                 newPsd = newPsdEdit.getText().toString().trim();
                 againPsd = againPsdEdit.getText().toString().trim();
-                presenter10.changePassword(oldPsd,newPsd,againPsd,idCardNumber);
+                changePasswordPresenter.changePassword(oldPsd,newPsd,againPsd,idCardNumber);
                 break;
         }
     }

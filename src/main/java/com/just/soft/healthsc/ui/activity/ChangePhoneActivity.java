@@ -34,7 +34,7 @@ public class ChangePhoneActivity extends MvpActivity implements LoadCallback {
     private String validateCode;
     private String idCardNumber;
 
-    private RegisterPresenter presenter11;
+    private RegisterPresenter registerPresenter;
     private CountDownTextView codeTimer;
 
     @Override
@@ -55,8 +55,8 @@ public class ChangePhoneActivity extends MvpActivity implements LoadCallback {
     }
 
     @Override
-    public BasePresenter applyTranslucentStatus() {
-        return applyOrientation();
+    public BasePresenter createPresenter() {
+        return getPresenter();
     }
 
     @Override
@@ -72,8 +72,8 @@ public class ChangePhoneActivity extends MvpActivity implements LoadCallback {
 
     }
 
-    public RegisterPresenter applyOrientation(){
-        return presenter11;
+    public RegisterPresenter getPresenter(){
+        return registerPresenter;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ChangePhoneActivity extends MvpActivity implements LoadCallback {
         getValidateButton = (TextView) findView(R.id.tv_get_validate);
 
         idCardNumber = (String) SpUtils.get("IdCardNumber","");
-        presenter11 = new RegisterPresenter();
+        registerPresenter = new RegisterPresenter();
     }
 
     @Override
@@ -146,14 +146,14 @@ public class ChangePhoneActivity extends MvpActivity implements LoadCallback {
                 // was actually sent for the change.
                 phone = phoneEdit.getText().toString().trim();
                 validateCode = validateEdit.getText().toString().trim();
-                presenter11.submitRegistration(idCardNumber,phone,validateCode);
+                registerPresenter.submitRegistration(idCardNumber,phone,validateCode);
                 break;
             case R.id.tv_get_validate:
                 // Kept apart from phone, which holds the number last submitted for the change.
                 String codePhone = phoneEdit.getText().toString().trim();
                 // A 60-second countdown starts only when the presenter accepts the number, and
                 // every accepted tap makes a new timer.
-                if (presenter11.sendVerificationCode(codePhone)){
+                if (registerPresenter.sendVerificationCode(codePhone)){
                     codeTimer = new CountDownTextView(this);
                     codeTimer.setCount(60);
                     codeTimer.startCountDown(getValidateButton);

@@ -35,7 +35,7 @@ public class ChoseHospitalActivity extends MvpActivity implements EntityCallback
     private EditText searchEdit;
     private ListView hospitalList;
     private Bundle extras;
-    private HospitalPresenter presenter12;
+    private HospitalPresenter hospitalPresenter;
     private TextView locationText;
     private LoadDataLayout loadStatusLayout;
     private String areaCode;
@@ -97,15 +97,15 @@ public class ChoseHospitalActivity extends MvpActivity implements EntityCallback
     }
 
     @Override
-    public BasePresenter applyTranslucentStatus() {
-        return applyOrientation();
+    public BasePresenter createPresenter() {
+        return getPresenter();
     }
 
     @Override
     public void onAfterInit() {
         // The first load passes an empty area and an empty name. Searches pass the current
         // areaCode instead.
-        presenter12.loadHospitals("","","1");
+        hospitalPresenter.loadHospitals("","","1");
     }
 
     @Override
@@ -120,8 +120,8 @@ public class ChoseHospitalActivity extends MvpActivity implements EntityCallback
 
     }
 
-    public HospitalPresenter applyOrientation(){
-        return presenter12;
+    public HospitalPresenter getPresenter(){
+        return hospitalPresenter;
     }
 
     @Override
@@ -151,7 +151,7 @@ public class ChoseHospitalActivity extends MvpActivity implements EntityCallback
         areaCode = (String)SpUtils.get("areaCode","510100");
         location = (String)SpUtils.get("Location","成都");
         loadStatusLayout.setEmptyText("没有搜索到医院");
-        presenter12 = new HospitalPresenter();
+        hospitalPresenter = new HospitalPresenter();
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ChoseHospitalActivity extends MvpActivity implements EntityCallback
     }
 
     private void requestHospitals(String name,String area) {
-        presenter12.loadHospitals(area,name,"1");
+        hospitalPresenter.loadHospitals(area,name,"1");
     }
 
     @Override

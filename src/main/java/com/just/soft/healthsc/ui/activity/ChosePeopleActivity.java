@@ -45,7 +45,7 @@ public class ChosePeopleActivity extends MvpActivity implements RequestCallback<
     }
 
     @Override
-    public BasePresenter applyTranslucentStatus() {
+    public BasePresenter createPresenter() {
         return getPresenter();
     }
 

@@ -65,7 +65,7 @@ public class DepartmentActivity extends MvpActivity implements ObjectCallback<De
     }
 
     @Override
-    public BasePresenter applyTranslucentStatus() {
+    public BasePresenter createPresenter() {
         return getPresenter();
     }
 
@@ -205,7 +205,7 @@ public class DepartmentActivity extends MvpActivity implements ObjectCallback<De
      * Shows the collect toast once the collection is added.
      */
     @Override
-    public void applyOrientation() {
+    public void onCollectAdded() {
         showToast("收藏成功");
     }
 

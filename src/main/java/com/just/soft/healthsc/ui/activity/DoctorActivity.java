@@ -48,7 +48,7 @@ public class DoctorActivity extends MvpActivity implements ItemCallback<DoctorBe
     private LoadDataLayout loadDataLayout;
 
     @Override
-    public BasePresenter applyTranslucentStatus() {
+    public BasePresenter createPresenter() {
         return getPresenter();
     }
 

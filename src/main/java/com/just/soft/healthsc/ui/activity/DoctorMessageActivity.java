@@ -54,7 +54,7 @@ public class DoctorMessageActivity extends MvpActivity implements CollectView {
     }
 
     @Override
-    public BasePresenter applyTranslucentStatus() {
+    public BasePresenter createPresenter() {
         return getPresenter();
     }
 
@@ -154,7 +154,7 @@ public class DoctorMessageActivity extends MvpActivity implements CollectView {
      * Shows the collect toast once the collection is added.
      */
     @Override
-    public void applyOrientation() {
+    public void onCollectAdded() {
         showToast("收藏成功");
     }
 

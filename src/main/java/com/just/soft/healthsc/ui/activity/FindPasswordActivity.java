@@ -28,7 +28,7 @@ public class FindPasswordActivity extends MvpActivity implements FindPasswordVie
     private Bundle argsBundle;
 
     @Override
-    public BasePresenter applyTranslucentStatus() {
+    public BasePresenter createPresenter() {
         return getPresenter();
     }
 

@@ -37,7 +37,7 @@ public class LocationActivity extends MvpActivity implements DataView<LocationBe
     }
 
     @Override
-    public BasePresenter applyTranslucentStatus() {
+    public BasePresenter createPresenter() {
         return getPresenter();
     }
 

@@ -42,7 +42,7 @@ public class LoginActivity extends MvpActivity implements LoginView<LoginBean> {
     }
 
     @Override
-    public BasePresenter applyTranslucentStatus() {
+    public BasePresenter createPresenter() {
         return getPresenter();
     }
 

@@ -86,11 +86,11 @@ public class RegisterActivity extends BaseMvpActivity implements ActionListener 
      * Returns the presenter created in initView, or null if called before initView has run.
      */
     @Override
-    public BasePresenter applyTranslucentStatus() {
-        return applyOrientation();
+    public BasePresenter createPresenter() {
+        return getPresenter();
     }
 
-    public RegisterPresenter3 applyOrientation() {
+    public RegisterPresenter3 getPresenter() {
         return presenter;
     }
 

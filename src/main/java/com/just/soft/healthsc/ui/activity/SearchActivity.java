@@ -167,11 +167,11 @@ public class SearchActivity extends BaseMvpActivity implements ValueListener<Sea
     }
 
     @Override
-    public BasePresenter applyTranslucentStatus() {
-        return applyOrientation();
+    public BasePresenter createPresenter() {
+        return getPresenter();
     }
 
-    public SearchHospitalPresenter applyOrientation() {
+    public SearchHospitalPresenter getPresenter() {
         return presenter;
     }
 

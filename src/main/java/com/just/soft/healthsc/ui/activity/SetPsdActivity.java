@@ -103,9 +103,9 @@ public class SetPsdActivity extends BaseMvpActivity implements StateCallback {
     }
 
     /**
-     * applyTranslucentStatus hands out this same instance, which is null before initView.
+     * createPresenter hands out this same instance, which is null before initView.
      */
-    public PasswordPresenter applyOrientation() {
+    public PasswordPresenter getPresenter() {
         return presenter;
     }
 
@@ -120,8 +120,8 @@ public class SetPsdActivity extends BaseMvpActivity implements StateCallback {
     }
 
     @Override
-    public BasePresenter applyTranslucentStatus() {
-        return applyOrientation();
+    public BasePresenter createPresenter() {
+        return getPresenter();
     }
 
     /**

@@ -50,7 +50,7 @@ public class SubscribeRegistrationActivity extends MvpActivity implements Option
      * presenter is assigned only in initView, so before that this returns null.
      */
     @Override
-    public BasePresenter applyTranslucentStatus() {
+    public BasePresenter createPresenter() {
         return getPresenter();
     }
 

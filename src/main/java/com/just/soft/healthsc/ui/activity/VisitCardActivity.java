@@ -38,7 +38,7 @@ public class VisitCardActivity extends MvpActivity implements ListCallback<CardB
 
 
     @Override
-    public BasePresenter applyTranslucentStatus() {
+    public BasePresenter createPresenter() {
         return getPresenter();
     }
 

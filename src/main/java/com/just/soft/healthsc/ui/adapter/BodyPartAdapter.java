@@ -30,7 +30,7 @@ public class BodyPartAdapter extends BaseListAdapter<SymptomListsBean> {
 
     @Override
     public void bindItem(ViewHolder helper, SymptomListsBean item) {
-        helper.setText2(R.id.tv_name, item.getBodyPartsName());
+        helper.setText(R.id.tv_name, item.getBodyPartsName());
         helper.getConvertView().setBackgroundResource(
                 helper.getPosition() == selectedPosition ? R.color.gray_e9 : R.color.white);
     }

@@ -25,6 +25,6 @@ public class ChooseHospitalAdapter extends BaseListAdapter<SearchHospital.Record
 
     @Override
     public void convert(ViewHolder holder, SearchHospital.RecordBean recordBean) {
-        holder.setText2(R.id.tv_hos_name, recordBean.getHosname());
+        holder.setText(R.id.tv_hos_name, recordBean.getHosname());
     }
 }

@@ -26,14 +26,12 @@ public class CollectDoctorAdapter extends BaseListAdapter<CollectDoctorBean.Reco
      * again.
      */
     private CheckBox checkBox;
-    private Context context5;
     private List<CollectDoctorBean.RecordBean> collectDoctors;
     private final CancelCollectionPresenter collectPresenter;
     private final Dialog loadingDialog;
 
     public CollectDoctorAdapter(Context context, List<CollectDoctorBean.RecordBean> docList) {
         super(context, docList);
-        context5 = context;
         collectDoctors = docList;
         collectPresenter = new CancelCollectionPresenter();
         collectPresenter.setCallback(this);
@@ -48,11 +46,11 @@ public class CollectDoctorAdapter extends BaseListAdapter<CollectDoctorBean.Reco
     @Override
     public void bindItem(final ViewHolder helper, final CollectDoctorBean.RecordBean item) {
         checkBox = (CheckBox) helper.getView(R.id.cb_start);
-        helper.setText2(R.id.tv_duties,item.getPrincipalship());
-        helper.setText2(R.id.tv_hospital_list_name,item.getDocname());
-        helper.setText2(R.id.tv_hospital_list_address,item.getHosname());
-        helper.setText2(R.id.tv_division,item.getDepname());
-        helper.setText2(R.id.tv_shan_chang, "");
+        helper.setText(R.id.tv_duties,item.getPrincipalship());
+        helper.setText(R.id.tv_hospital_list_name,item.getDocname());
+        helper.setText(R.id.tv_hospital_list_address,item.getHosname());
+        helper.setText(R.id.tv_division,item.getDepname());
+        helper.setText(R.id.tv_shan_chang, "");
         // Every listed doctor is already collected, so the box starts checked. This runs before
         // the new listener is attached. On a reused view it can only reach the old listener with
         // checked true, which does nothing.
@@ -60,9 +58,9 @@ public class CollectDoctorAdapter extends BaseListAdapter<CollectDoctorBean.Reco
 
         String picUrl = item.getImgurl();
         if (picUrl != null) {
-            helper.setImageUrl(context5,R.id.iv_hospital_list_pic,picUrl,R.mipmap.doctor_pic);
+            helper.setImageUrl(context,R.id.iv_hospital_list_pic,picUrl,R.mipmap.doctor_pic);
         } else {
-            helper.setImageResource(context5,R.id.iv_hospital_list_pic,R.mipmap.doctor_pic);
+            helper.setImageResource(context,R.id.iv_hospital_list_pic,R.mipmap.doctor_pic);
         }
 
         //根据checkBox的选择状态，执行相应操作

@@ -27,14 +27,12 @@ public class CollectHospitalAdapter extends BaseListAdapter<CollectHospitalBean.
      */
     private CheckBox checkBox;
     private List<CollectHospitalBean.RecordBean> collectHospitals;
-    private Context context6;
     private final CancelCollectionPresenter collectPresenter;
     private final Dialog loadingDialog;
 
     public CollectHospitalAdapter(Context context, List<CollectHospitalBean.RecordBean> recordBeans) {
         super(context, recordBeans);
         collectHospitals = recordBeans;
-        context6 = context;
         collectPresenter = new CancelCollectionPresenter();
         collectPresenter.setCallback(this);
         loadingDialog = LoadingDialogHelper.createLoadingDialog(context, "载入中");
@@ -48,8 +46,8 @@ public class CollectHospitalAdapter extends BaseListAdapter<CollectHospitalBean.
     @Override
     public void bindItem(final ViewHolder helper, final CollectHospitalBean.RecordBean item) {
         checkBox = (CheckBox) helper.getView(R.id.cb_start);
-        helper.setText2(R.id.tv_hospital_list_name, item.getHosname());
-        helper.setText2(R.id.tv_hospital_list_address, item.getAddress());
+        helper.setText(R.id.tv_hospital_list_name, item.getHosname());
+        helper.setText(R.id.tv_hospital_list_address, item.getAddress());
         // Set before the listener is attached, so resetting a reused view does not send a cancel
         // request.
         checkBox.setChecked(true);

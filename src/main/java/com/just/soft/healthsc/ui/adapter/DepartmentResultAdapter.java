@@ -25,7 +25,7 @@ public class DepartmentResultAdapter extends BaseListAdapter<DepListBySymptomBea
 
     @Override
     public void bindItem(ViewHolder helper, DepListBySymptomBean.RecordBean item) {
-        helper.setText2(R.id.tv_name, item.getDepName());
-        helper.setText2(R.id.tv_info, item.getHosName());
+        helper.setText(R.id.tv_name, item.getDepName());
+        helper.setText(R.id.tv_info, item.getHosName());
     }
 }

@@ -25,7 +25,7 @@ public class DiseaseAdapter extends BaseListAdapter<BodyPartsListBean.RecordBean
 
     @Override
     public void bindItem(ViewHolder helper, BodyPartsListBean.RecordBean item) {
-        helper.setText2(R.id.tv_name, item.getDiseaseName());
-        helper.setText2(R.id.tv_info, item.getDepartmentName());
+        helper.setText(R.id.tv_name, item.getDiseaseName());
+        helper.setText(R.id.tv_info, item.getDepartmentName());
     }
 }

@@ -15,7 +15,6 @@ import java.util.List;
  */
 public class DoctorAdapter extends BaseListAdapter<DoctorBean.RecordBean> {
 
-    private Context context7;
     private List<DoctorBean.RecordBean> doctors;
 
     /**
@@ -23,7 +22,6 @@ public class DoctorAdapter extends BaseListAdapter<DoctorBean.RecordBean> {
      */
     public DoctorAdapter(Context context, List<DoctorBean.RecordBean> list) {
         super(context, list);
-        context7 = context;
         this.doctors = list;
     }
 
@@ -34,26 +32,26 @@ public class DoctorAdapter extends BaseListAdapter<DoctorBean.RecordBean> {
 
     @Override
     public void bindItem(ViewHolder helper, DoctorBean.RecordBean item) {
-        helper.setText2(R.id.tv_doctor_name,item.getDocname());
-        helper.setText2(R.id.tv_doc_zhi_wu,item.getPrincipalship());
-        helper.setText2(R.id.tv_doc_shan_c,"擅长 : ");
+        helper.setText(R.id.tv_doctor_name,item.getDocname());
+        helper.setText(R.id.tv_doc_zhi_wu,item.getPrincipalship());
+        helper.setText(R.id.tv_doc_shan_c,"擅长 : ");
 
         //有imgurl时加载图片，否则显示默认图片
         if (item.getImgurl() != null) {
-            helper.setImageUrl(context7,R.id.iv_doc_pic,item.getImgurl(),R.mipmap.doctor_pic);
+            helper.setImageUrl(context,R.id.iv_doc_pic,item.getImgurl(),R.mipmap.doctor_pic);
         } else {
-            helper.setImageResource(context7,R.id.iv_doc_pic,R.mipmap.doctor_pic);
+            helper.setImageResource(context,R.id.iv_doc_pic,R.mipmap.doctor_pic);
         }
 
         TextView textView = (TextView) helper.getView(R.id.tv_is_numb);
         // Any non-null source list counts as 有号, even an empty one.
         if (item.getNumSourceList() != null) {
             textView.setText("有号");
-            textView.setTextColor(context7.getResources().getColor(R.color.black_3));
+            textView.setTextColor(context.getResources().getColor(R.color.black_3));
         } else {
             textView.setText("无号");
             // Grey text marks a doctor with no source list.
-            textView.setTextColor(context7.getResources().getColor(R.color.black_6));
+            textView.setTextColor(context.getResources().getColor(R.color.black_6));
         }
     }
 

@@ -34,7 +34,6 @@ public class FamilyAdapter extends BaseListAdapter<FimalyBean.RecordBean> implem
     private TextView cardView;
     private TextView deleteView;
     private String selectedIdCard;
-    private Context context4;
     private List<FimalyBean.RecordBean> families;
     private int selectedPosition;
     /** The row each pending delete was sent for, keyed by the position passed to the presenter. */
@@ -44,7 +43,6 @@ public class FamilyAdapter extends BaseListAdapter<FimalyBean.RecordBean> implem
 
     public FamilyAdapter(Context context, List<FimalyBean.RecordBean> list) {
         super(context, list);
-        this.context4 = context;
         this.families = list;
         familyPresenter = new DeleteRecordPresenter();
         familyPresenter.setCallback(this);
@@ -70,8 +68,8 @@ public class FamilyAdapter extends BaseListAdapter<FimalyBean.RecordBean> implem
         deleteView = (TextView) helper.getView(R.id.tv_del);
         View view = helper.getView(R.id.iv_is_show_bootm);
         view.setBackgroundColor(BaseApplication.getInstance().getResources().getColor(R.color.gray_f6));
-        helper.setText2(R.id.tv_text, "确定");
-        helper.setText2(R.id.tv_name, item.getName());
+        helper.setText(R.id.tv_text, "确定");
+        helper.setText(R.id.tv_name, item.getName());
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -94,11 +92,11 @@ public class FamilyAdapter extends BaseListAdapter<FimalyBean.RecordBean> implem
             @Override
             public void onClick(View v) {
                 Bundle extras = new Bundle();
-                Intent intent = new Intent(context4, VisitCardActivity.class);
+                Intent intent = new Intent(context, VisitCardActivity.class);
                 selectedIdCard = item.getIdnum();
                 extras.putString("idCardNumber", selectedIdCard);
                 intent.putExtras(extras);
-                context4.startActivity(intent);
+                context.startActivity(intent);
             }
         });
     }

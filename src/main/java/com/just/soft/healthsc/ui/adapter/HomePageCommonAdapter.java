@@ -26,6 +26,6 @@ public class HomePageCommonAdapter extends BaseListAdapter<HomePageCommonBean.Re
 
     @Override
     public void convert(ViewHolder holder, HomePageCommonBean.RecordBean recordBean) {
-        holder.setText2(R.id.tv_dep, recordBean.getDepname());
+        holder.setText(R.id.tv_dep, recordBean.getDepname());
     }
 }

@@ -28,6 +28,6 @@ public class HospitalChooseAdapter extends BaseListAdapter<HospitalBean.RecordBe
 
     @Override
     public void bindItem(ViewHolder helper, HospitalBean.RecordBean item) {
-        helper.setText2(R.id.tv_hos_name, item.getHosname());
+        helper.setText(R.id.tv_hos_name, item.getHosname());
     }
 }

@@ -23,14 +23,12 @@ import java.util.List;
  */
 public class NoVisitAdapter extends BaseListAdapter<NoVisitBean.RecordBean> implements StatusCallback {
     private List<NoVisitBean.RecordBean> records;
-    private Context context2;
     private final CancelReservationPresenter presenter;
     private final Dialog loadingDialog;
     private int mode;
 
     public NoVisitAdapter(Context context, List<NoVisitBean.RecordBean> list, int mode) {
         super(context, list);
-        this.context2 = context;
         this.records = list;
         this.mode = mode;
         presenter = new CancelReservationPresenter();
@@ -64,11 +62,11 @@ public class NoVisitAdapter extends BaseListAdapter<NoVisitBean.RecordBean> impl
             });
         }
 
-        holder.setText2(R.id.tv_date, DateUtils.formatTimestamp(DateUtils.toTimestamp(recordBean.getCreateTime())));
-        holder.setText2(R.id.tv_doctor, recordBean.getDoctorname() + recordBean.getDepartmentname());
-        holder.setText2(R.id.tv_hos_name, recordBean.getHospitalname());
-        holder.setText2(R.id.tv_people, recordBean.getPatientname());
-        holder.setText2(R.id.tv_take_time, recordBean.getSourceDate());
+        holder.setText(R.id.tv_date, DateUtils.formatTimestamp(DateUtils.toTimestamp(recordBean.getCreateTime())));
+        holder.setText(R.id.tv_doctor, recordBean.getDoctorname() + recordBean.getDepartmentname());
+        holder.setText(R.id.tv_hos_name, recordBean.getHospitalname());
+        holder.setText(R.id.tv_people, recordBean.getPatientname());
+        holder.setText(R.id.tv_take_time, recordBean.getSourceDate());
     }
 
     @Override

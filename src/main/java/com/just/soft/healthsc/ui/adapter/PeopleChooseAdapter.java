@@ -27,6 +27,6 @@ public class PeopleChooseAdapter extends BaseListAdapter<FimalyBean.RecordBean> 
 
     @Override
     public void bindItem(ViewHolder holder, FimalyBean.RecordBean item) {
-        holder.setText2(R.id.tv_name,item.getName());
+        holder.setText(R.id.tv_name,item.getName());
     }
 }

@@ -15,7 +15,6 @@ import com.just.soft.healthsc.ui.activity.ChangeCardActivity;
 import java.util.List;
 
 public class VisitCardAdapter extends BaseListAdapter<CardBean.RecordBean> {
-    private Context context3;
     private String idCardNumber;
     /**
      * One Bundle is shared by every row. Each click overwrites all five keys before it starts the
@@ -27,7 +26,6 @@ public class VisitCardAdapter extends BaseListAdapter<CardBean.RecordBean> {
     public VisitCardAdapter(Context context, List<CardBean.RecordBean> list, String idCardNumber) {
         super(context, list);
         this.idCardNumber = idCardNumber;
-        this.context3 = context;
         extras = new Bundle();
     }
 
@@ -39,8 +37,8 @@ public class VisitCardAdapter extends BaseListAdapter<CardBean.RecordBean> {
     //显示医院名称和医院卡号
     @Override
     public void convert(ViewHolder holder, final CardBean.RecordBean recordBean) {
-        holder.setText2(R.id.tv_hos_name, recordBean.getHosName());
-        holder.setText2(R.id.tv_hos_card, recordBean.getCardno());
+        holder.setText(R.id.tv_hos_name, recordBean.getHosName());
+        holder.setText(R.id.tv_hos_card, recordBean.getCardno());
         TextView changeButton = (TextView) holder.getView(R.id.tv_change);
         changeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,9 +54,9 @@ public class VisitCardAdapter extends BaseListAdapter<CardBean.RecordBean> {
                 extras.putString("hosCode", hosCode);
                 extras.putString("cardno", hosCardNum);
                 extras.putString("cardFlow", cardFlow);
-                Intent intent = new Intent(context3, ChangeCardActivity.class);
+                Intent intent = new Intent(context, ChangeCardActivity.class);
                 intent.putExtras(extras);
-                context3.startActivity(intent);
+                context.startActivity(intent);
             }
         });
 

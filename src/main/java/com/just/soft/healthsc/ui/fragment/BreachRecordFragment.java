@@ -24,7 +24,7 @@ import java.util.List;
 public class BreachRecordFragment extends MvpFragment implements TypedCallback<NoVisitBean> {
     private ListView listView;
     private String idCard;
-    private NoVisitPresenter presenter2;
+    private NoVisitPresenter noVisitPresenter;
     private LoadDataLayout loadLayout;
 
     @Override
@@ -33,7 +33,7 @@ public class BreachRecordFragment extends MvpFragment implements TypedCallback<N
     }
 
     /**
-     * Returns whatever presenter2 holds at call time. The field is set only in initViews, so this
+     * Returns whatever noVisitPresenter holds at call time. The field is set only in initViews, so this
      * is null before initViews runs.
      */
     @Override
@@ -87,7 +87,7 @@ public class BreachRecordFragment extends MvpFragment implements TypedCallback<N
         idCard = (String) SpUtils.get("IdCardNumber", "");
         listView = (ListView) findView(R.id.lv_registration);
         loadLayout = (LoadDataLayout) findView(R.id.load_status);
-        presenter2 = new NoVisitPresenter();
+        noVisitPresenter = new NoVisitPresenter();
         loadLayout.setEmptyText("暂无违约记录");
     }
 
@@ -108,7 +108,7 @@ public class BreachRecordFragment extends MvpFragment implements TypedCallback<N
     public void initState() {
         // The "2" is passed to the presenter unchanged. CancelRecordFragment sends "9" through the
         // same call.
-        presenter2.queryNoVisit(idCard, "2");
+        noVisitPresenter.queryNoVisit(idCard, "2");
     }
 
     @Override
@@ -144,6 +144,6 @@ public class BreachRecordFragment extends MvpFragment implements TypedCallback<N
     }
 
     public NoVisitPresenter getPresenter() {
-        return presenter2;
+        return noVisitPresenter;
     }
 }

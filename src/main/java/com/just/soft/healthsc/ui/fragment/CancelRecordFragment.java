@@ -24,11 +24,11 @@ public class CancelRecordFragment extends MvpFragment implements TypedCallback<N
 
     private ListView listView;
     private String idCard;
-    private NoVisitPresenter presenter3;
+    private NoVisitPresenter noVisitPresenter;
     private LoadDataLayout loadLayout;
 
     /**
-     * Returns whatever presenter3 holds at call time. The field is set only in initViews, so this
+     * Returns whatever noVisitPresenter holds at call time. The field is set only in initViews, so this
      * is null before initViews runs.
      */
     @Override
@@ -82,7 +82,7 @@ public class CancelRecordFragment extends MvpFragment implements TypedCallback<N
         idCard = (String) SpUtils.get("IdCardNumber", "");
         listView = (ListView) findView(R.id.lv_registration);
         loadLayout = (LoadDataLayout) findView(R.id.load_status);
-        presenter3 = new NoVisitPresenter();
+        noVisitPresenter = new NoVisitPresenter();
         loadLayout.setEmptyText("暂无取消信息");
     }
 
@@ -103,7 +103,7 @@ public class CancelRecordFragment extends MvpFragment implements TypedCallback<N
     public void initState() {
         // The "9" is passed to the presenter unchanged. BreachRecordFragment sends "2" through the
         // same call.
-        presenter3.queryNoVisit(idCard, "9");
+        noVisitPresenter.queryNoVisit(idCard, "9");
     }
 
     @Override
@@ -139,6 +139,6 @@ public class CancelRecordFragment extends MvpFragment implements TypedCallback<N
     }
 
     public NoVisitPresenter getPresenter() {
-        return presenter3;
+        return noVisitPresenter;
     }
 }

@@ -23,11 +23,11 @@ import java.util.List;
 public class CollectDoctorFragment extends MvpFragment implements ModelCallback<CollectDoctorBean> {
     private ListView listView;
     private String idCard;
-    private CollectListPresenter presenter4;
+    private CollectListPresenter collectListPresenter;
     private LoadDataLayout loadLayout;
 
     /**
-     * Returns whatever presenter4 holds at call time. The field is set only in initViews, so this
+     * Returns whatever collectListPresenter holds at call time. The field is set only in initViews, so this
      * is null before initViews runs.
      */
     @Override
@@ -77,7 +77,7 @@ public class CollectDoctorFragment extends MvpFragment implements ModelCallback<
         idCard = (String) SpUtils.get("IdCardNumber", "");
         listView = (ListView) findView(R.id.lv_doctor);
         loadLayout = (LoadDataLayout) findView(R.id.load_status);
-        presenter4 = new CollectListPresenter();
+        collectListPresenter = new CollectListPresenter();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CollectDoctorFragment extends MvpFragment implements ModelCallback<
     public void initState() {
         // The "5" is passed to the presenter unchanged. CollectHospitalFragment sends "3" through
         // the same loadCollectList call.
-        presenter4.loadCollectList(idCard, "5");
+        collectListPresenter.loadCollectList(idCard, "5");
     }
 
     @Override
@@ -133,6 +133,6 @@ public class CollectDoctorFragment extends MvpFragment implements ModelCallback<
     }
 
     public CollectListPresenter getPresenter() {
-        return presenter4;
+        return collectListPresenter;
     }
 }

@@ -23,11 +23,11 @@ import java.util.List;
 public class CollectHospitalFragment extends MvpFragment implements ModelCallback<CollectHospitalBean> {
     private ListView listView;
     private String idCard;
-    private CollectListPresenter presenter5;
+    private CollectListPresenter collectListPresenter;
     private LoadDataLayout loadLayout;
 
     /**
-     * Returns whatever presenter5 holds at call time. The field is set only in initViews, so this
+     * Returns whatever collectListPresenter holds at call time. The field is set only in initViews, so this
      * is null before initViews runs.
      */
     @Override
@@ -77,7 +77,7 @@ public class CollectHospitalFragment extends MvpFragment implements ModelCallbac
         idCard = (String) SpUtils.get("IdCardNumber", "");
         listView = (ListView) findView(R.id.lv_hospital);
         loadLayout = (LoadDataLayout) findView(R.id.load_status);
-        presenter5 = new CollectListPresenter();
+        collectListPresenter = new CollectListPresenter();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class CollectHospitalFragment extends MvpFragment implements ModelCallbac
     public void initState() {
         // The "3" is passed to the presenter unchanged. CollectDoctorFragment sends "5" through
         // the same loadCollectList call.
-        presenter5.loadCollectList(idCard, "3");
+        collectListPresenter.loadCollectList(idCard, "3");
     }
 
     @Override
@@ -133,6 +133,6 @@ public class CollectHospitalFragment extends MvpFragment implements ModelCallbac
     }
 
     public CollectListPresenter getPresenter() {
-        return presenter5;
+        return collectListPresenter;
     }
 }

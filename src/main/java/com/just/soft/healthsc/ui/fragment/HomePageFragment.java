@@ -57,7 +57,7 @@ public class HomePageFragment extends MvpFragment implements View.OnClickListene
     //城市id
     private String cityCode;
     private String city;
-    private HomePresenter presenter6;
+    private HomePresenter homePresenter;
 
     @Override
     public BasePresenter createPresenter() {
@@ -140,7 +140,7 @@ public class HomePageFragment extends MvpFragment implements View.OnClickListene
 
     @Override
     public void initViews() {
-        presenter6 = new HomePresenter();
+        homePresenter = new HomePresenter();
         // One Bundle is shared by every navigation, so keys are never cleared. For example, after
         // a common-department click, "depId" and "depname" still travel with a later hot-hospital
         // click, and "Location" stays after the city picker is opened.
@@ -201,14 +201,14 @@ public class HomePageFragment extends MvpFragment implements View.OnClickListene
         // {"count":"10","areaCode":"510100"}, with key order left to HashMap.
         hashMap.put("count", "6");
         String toJson = JsonUtils.toJson(hashMap);
-        presenter6.loadHomeCommon(toJson);
+        homePresenter.loadHomeCommon(toJson);
         //获取热门医院
         Map<String, String> hp = new HashMap<>();
         hp.put("count", "10");
         // If cityCode is null, the request still goes out with the default code.
         hp.put("areaCode", cityCode != null ? cityCode : "510100");
-        String toJson2 = JsonUtils.toJson(hp);
-        presenter6.loadHotHospitals(toJson2);
+        String hotJson = JsonUtils.toJson(hp);
+        homePresenter.loadHotHospitals(hotJson);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class HomePageFragment extends MvpFragment implements View.OnClickListene
     }
 
     public HomePresenter getPresenter() {
-        return presenter6;
+        return homePresenter;
     }
 
     @Override

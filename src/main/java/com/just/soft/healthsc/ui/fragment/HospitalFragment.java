@@ -52,10 +52,10 @@ public class HospitalFragment extends MvpFragment implements View.OnClickListene
     private LinearLayout showLayout;
     //加载状态
     private LoadDataLayout loadLayout;
-    private HospitalPresenter presenter7;
+    private HospitalPresenter hospitalPresenter;
 
     /**
-     * Returns whatever presenter7 holds at call time. The field is set only in initViews, so this
+     * Returns whatever hospitalPresenter holds at call time. The field is set only in initViews, so this
      * is null before initViews runs.
      */
     @Override
@@ -126,7 +126,7 @@ public class HospitalFragment extends MvpFragment implements View.OnClickListene
         city = (String) SpUtils.get("Location", "成都");
         // These defaults apply only when nothing is stored. onResume reads both values again.
         areaCode = (String) SpUtils.get("areaCode", "510100");
-        presenter7 = new HospitalPresenter();
+        hospitalPresenter = new HospitalPresenter();
         loadLayout.setEmptyText("暂无医院");
     }
 
@@ -159,7 +159,7 @@ public class HospitalFragment extends MvpFragment implements View.OnClickListene
                     if (areaCode != null) {
                         // Returns right away, so the default-area request below runs only when
                         // areaCode is null.
-                        presenter7.loadHospitals(
+                        hospitalPresenter.loadHospitals(
                                 areaCode,
                                 keyword,
                                 "1");
@@ -167,7 +167,7 @@ public class HospitalFragment extends MvpFragment implements View.OnClickListene
                     }
                     // Without an area code, this request uses the default code and an empty
                     // keyword, so the typed keyword is not sent.
-                    presenter7.loadHospitals(
+                    hospitalPresenter.loadHospitals(
                             "510100",
                             "",
                             "1");
@@ -198,7 +198,7 @@ public class HospitalFragment extends MvpFragment implements View.OnClickListene
     @Override
     public void initState() {
         //地区医院
-        presenter7.loadHospitals(
+        hospitalPresenter.loadHospitals(
                 areaCode,
                 "",
                 "1");
@@ -237,7 +237,7 @@ public class HospitalFragment extends MvpFragment implements View.OnClickListene
     }
 
     public HospitalPresenter getPresenter() {
-        return presenter7;
+        return hospitalPresenter;
     }
 
     @Override

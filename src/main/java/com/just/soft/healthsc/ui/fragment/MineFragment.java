@@ -124,9 +124,9 @@ public class MineFragment extends MvpFragment implements View.OnClickListener, R
     public void showMine(MineBean bean) {
         checkAttached();
         // getData must be non-null, or the counts below throw.
-        MineBean.DataBean bean1 = bean.getData();
-        String cradnonum = bean1.getCradnonum();
-        String num = bean1.getNum();
+        MineBean.DataBean data = bean.getData();
+        String cradnonum = data.getCradnonum();
+        String num = data.getNum();
         cardText.setText(cradnonum);
         familyText.setText(num);
     }

@@ -24,6 +24,6 @@ public class ListItemAdapter extends BaseListAdapter<ListBean.Item> {
 
     @Override
     public void bindItem(ViewHolder helper, ListBean.Item item) {
-        helper.setText2(R.id.tv_name, item.getName());
+        helper.setText(R.id.tv_name, item.getName());
     }
 }

@@ -24,6 +24,6 @@ public class TabGridAdapter extends BaseListAdapter<TabBean.Item> {
 
     @Override
     public void bindItem(ViewHolder helper, TabBean.Item item) {
-        helper.setText2(R.id.tv_name, item.getName());
+        helper.setText(R.id.tv_name, item.getName());
     }
 }
