@@ -3,11 +3,11 @@ package com.just.soft.healthsc.callback2;
 import com.just.soft.healthsc.ui.base.BaseView;
 
 /**
- * Password change: onWarning a local check's message, onAlert the change went through.
+ * Password change: onWarning a local check's message, onPasswordChanged the change went through.
  */
 public interface AlertCallback extends BaseView {
 
     void onWarning(String message);
 
-    void onAlert(String message);
+    void onPasswordChanged(String message);
 }

@@ -3,13 +3,13 @@ package com.just.soft.healthsc.callback2;
 import com.just.soft.healthsc.ui.base.BaseView;
 
 /**
- * Doctor favourites: onComplete removed, onCollectAdded added, onError the raw answer of the is-favourite query.
+ * Doctor favourites: onCollectRemoved removed, onCollectAdded added, onCollectState the raw answer of the is-favourite query.
  */
 public interface DataCallback extends BaseView {
 
-    void onComplete();
+    void onCollectRemoved();
 
     void onCollectAdded();
 
-    void onError(String result);
+    void onCollectState(String result);
 }

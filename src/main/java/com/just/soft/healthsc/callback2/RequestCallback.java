@@ -3,7 +3,7 @@ package com.just.soft.healthsc.callback2;
 import com.just.soft.healthsc.ui.base.BaseView;
 
 /**
- * Family members: showRecords the family, onWarn a local check's message or the server's refusal, onFail the add answer, onNetError the code-sent notice.
+ * Family members: showRecords the family, onWarn a local check's message or the server's refusal, onAddSuccess the add answer, onCodeSent the code-sent notice.
  */
 public interface RequestCallback<T> extends BaseView {
 
@@ -11,7 +11,7 @@ public interface RequestCallback<T> extends BaseView {
 
     void onWarn(String message);
 
-    void onFail(String message);
+    void onAddSuccess(String message);
 
-    void onNetError(String message);
+    void onCodeSent(String message);
 }

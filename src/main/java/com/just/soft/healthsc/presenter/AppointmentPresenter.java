@@ -186,11 +186,11 @@ public class AppointmentPresenter extends BasePresenter<OptionCallback> {
 
             private void handleResponse(Response<String> response) {
                 String body = response.body();
-                // The raw body is passed to onNotify unparsed. Interpreting it is left to the
+                // The raw body is passed to onBooked unparsed. Interpreting it is left to the
                 // view.
                 if (body != null) {
                     if (!isViewAttached()) { return; }
-                    getView().onNotify(body);
+                    getView().onBooked(body);
                 } else {
                     if (isViewAttached()){
                         getView().showEmpty();

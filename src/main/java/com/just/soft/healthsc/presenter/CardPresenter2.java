@@ -61,7 +61,7 @@ public class CardPresenter2 extends BasePresenter<TipCallback> {
                     @Override
                     public void onNext(Response<String> response) {
                         if (response.body() != null && isViewAttached()) {
-                            getView().onTip("保存成功");
+                            getView().onSaved("保存成功");
                         }
                     }
 

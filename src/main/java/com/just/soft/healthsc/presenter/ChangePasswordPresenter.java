@@ -99,7 +99,7 @@ public class ChangePasswordPresenter extends BasePresenter<AlertCallback> {
                             // None of its fields are inspected.
                             LoginBean loginBean = JsonUtils.fromJson(body, LoginBean.class);
                             if (isViewAttached() && loginBean != null) {
-                                getView().onAlert("修改成功");
+                                getView().onPasswordChanged("修改成功");
                             }
                         } else {
                            if (isViewAttached()){

@@ -54,10 +54,10 @@ public class CollectPresenter extends BasePresenter <DataCallback>{
                         public void onNext(Response<String> response) {
                             String body = response.body();
                             // Only a non-null body counts as success. A null body produces no view
-                            // call at all: neither onComplete nor a message.
+                            // call at all: neither onCollectRemoved nor a message.
                             if (body!=null) {
                                 if (isViewAttached()) {
-                                    getView().onComplete();
+                                    getView().onCollectRemoved();
                                 }
                             }
                         }
@@ -174,9 +174,9 @@ public class CollectPresenter extends BasePresenter <DataCallback>{
                             String body = response.body();
                             if (body != null) {
                                 if (isViewAttached()) {
-                                    // The raw body string is handed to the view's onError
+                                    // The raw body string is handed to the view's onCollectState
                                     // unparsed, and only when it is non-null.
-                                    getView().onError(body);
+                                    getView().onCollectState(body);
                                 }
                             }
                         }

@@ -180,11 +180,11 @@ public class DepartmentCollectionPresenter extends BasePresenter<ObjectCallback>
                 @Override
                 public void onNext(Response<String> response) {
                     String s = response.body();
-                    // Success goes to the callback's onComplete, which is separate from this
+                    // Success goes to the callback's onCollectRemoved, not to this
                     // Observer's onComplete below.
                     if (s != null) {
                         if (isViewAttached())
-                            getView().onComplete();
+                            getView().onCollectRemoved();
                     }
                 }
 
@@ -241,9 +241,9 @@ public class DepartmentCollectionPresenter extends BasePresenter<ObjectCallback>
                     String s = response.body();
                     if (s != null) {
                         // The raw body string, not a parsed value, is handed to the view through
-                        // onError.
+                        // onCollectState.
                         if (isViewAttached())
-                            getView().onError(s);
+                            getView().onCollectState(s);
                     }
                 }
 

@@ -120,7 +120,7 @@ public class FamilyPresenter extends BasePresenter<RequestCallback> {
                     @Override
                     public void onNext(Response<String> response) {
                         if (response.body() != null && isViewAttached()) {
-                            getView().onFail("添加成功");
+                            getView().onAddSuccess("添加成功");
                         }
                     }
 
@@ -175,7 +175,7 @@ public class FamilyPresenter extends BasePresenter<RequestCallback> {
                     @Override
                     public void onNext(Response<String> response) {
                         if (response.body() != null && isViewAttached()) {
-                            getView().onNetError("验证码已发送，请注意查收");
+                            getView().onCodeSent("验证码已发送，请注意查收");
                         }
                     }
 

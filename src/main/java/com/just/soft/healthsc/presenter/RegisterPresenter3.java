@@ -94,13 +94,13 @@ public class RegisterPresenter3  extends BasePresenter<ActionListener> {
 
                     }
 
-                    // Any non-null body counts as success and triggers onRetry. The body content
+                    // Any non-null body counts as success and triggers onRegistered. The body content
                     // is not inspected.
                     private void handleResponse(Response<String> response) {
                         String body = response.body();
                         if (body != null) {
                             if (isViewAttached()) {
-                                getView().onRetry();
+                                getView().onRegistered();
                             }
                         } else {
                             if (isViewAttached()) {

@@ -160,8 +160,8 @@ public class AddCardActivity extends MvpActivity implements TipCallback {
     }
 
     @Override
-    public void onTip(String msg) {
-        // The message is ignored: any tip counts as success, shows a fixed text and closes the
+    public void onSaved(String msg) {
+        // The message is ignored: any save answer counts as success, shows a fixed text and closes the
         // screen. Other messages arrive through onNotice.
         showToast("添加成功");
         finish();

@@ -83,7 +83,7 @@ public class AddFamilyActivity extends MvpActivity implements RequestCallback<Fi
 
     @Override
     public void onAfterInit() {
-        // Loads the member list for the id card read from SpUtils. onFail calls this again to
+        // Loads the member list for the id card read from SpUtils. onAddSuccess calls this again to
         // refresh the list.
         familyPresenter.loadFamily(idCard);
 
@@ -172,10 +172,10 @@ public class AddFamilyActivity extends MvpActivity implements RequestCallback<Fi
     }
 
     @Override
-    public void onFail(String reason) {
-        showToast(reason);
-        // After a failure, the form is collapsed and cleared, the code button text is reset (when
-        // this screen started a countdown), and the member list is reloaded.
+    public void onAddSuccess(String message) {
+        showToast(message);
+        // Once the member is added, the form is collapsed and cleared, the code button text is reset
+        // (when this screen started a countdown), and the member list is reloaded.
         showLayout.setVisibility(View.GONE);
         idCardEdit.setText("");
         nameEdit.setText("");
@@ -186,7 +186,7 @@ public class AddFamilyActivity extends MvpActivity implements RequestCallback<Fi
         onAfterInit();
     }
     @Override
-    public void onNetError(String msg) {
+    public void onCodeSent(String msg) {
         showToast(msg);
     }
 

@@ -129,7 +129,7 @@ public class ChangeCardActivity extends MvpActivity implements TipCallback {
     }
 
     @Override
-    public void onTip(String msg) {
+    public void onSaved(String msg) {
         // Shows a fixed success text whatever msg holds, then closes.
         showToast("修改成功");
         finish();

@@ -114,7 +114,7 @@ public class ChangePasswordActivity extends MvpActivity implements AlertCallback
     }
 
     @Override
-    public void onAlert(String msg) {
+    public void onPasswordChanged(String msg) {
         // On success, msg is ignored. The screen closes and the login screen opens, so the user
         // signs in with the new password.
         finish();

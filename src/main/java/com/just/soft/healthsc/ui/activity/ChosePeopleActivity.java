@@ -137,7 +137,7 @@ public class ChosePeopleActivity extends MvpActivity implements RequestCallback<
     }
 
     @Override
-    public void onFail(String fail) {
+    public void onAddSuccess(String message) {
 
     }
 
@@ -147,7 +147,7 @@ public class ChosePeopleActivity extends MvpActivity implements RequestCallback<
     }
 
     @Override
-    public void onNetError(String error) {
+    public void onCodeSent(String message) {
 
     }
 

@@ -191,14 +191,14 @@ public class DepartmentActivity extends MvpActivity implements ObjectCallback<De
     }
 
     @Override
-    public void onComplete() {
+    public void onCollectRemoved() {
         showToast("取消成功");
     }
 
     @Override
-    public void onError(String error) {
+    public void onCollectState(String state) {
         // The box ends up checked only when the returned text contains "Y".
-        checkBox.setChecked(error.contains("Y") ? true : false);
+        checkBox.setChecked(state.contains("Y"));
     }
 
     /**

@@ -140,14 +140,14 @@ public class DoctorMessageActivity extends MvpActivity implements CollectView {
     }
 
     @Override
-    public void onComplete() {
+    public void onCollectRemoved() {
         showToast("取消成功");
     }
 
     @Override
-    public void onError(String e) {
-        // The box ends up checked only when the error text contains "Y".
-        collectCheckBox.setChecked(e.contains("Y") ? true : false);
+    public void onCollectState(String state) {
+        // The box ends up checked only when the returned text contains "Y".
+        collectCheckBox.setChecked(state.contains("Y"));
     }
 
     /**

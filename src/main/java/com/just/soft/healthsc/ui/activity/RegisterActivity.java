@@ -160,7 +160,7 @@ public class RegisterActivity extends BaseMvpActivity implements ActionListener 
      * ActionListener success path: shows the registration-success toast and closes the screen.
      */
     @Override
-    public void onRetry() {
+    public void onRegistered() {
         showToast("注册成功!");
         finish();
     }

@@ -248,7 +248,7 @@ public class SubscribeRegistrationActivity extends MvpActivity implements Option
     }
 
     @Override
-    public void onNotify( String OrderNum) {
+    public void onBooked( String orderNum) {
         // The order number is not used, and the success screen gets no extras. Finishing means
         // back does not return to a form that was already submitted.
         startActivityTo(SubscribeRegistrationSuccessActivity.class);
