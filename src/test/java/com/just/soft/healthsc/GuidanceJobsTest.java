@@ -83,7 +83,7 @@ public class GuidanceJobsTest extends ServerTestBase {
         waitFor(() -> db.queryData().size() == 18);
         SymptomsGuideView figure = guidance.findViewById(R.id.body);
         tap(figure, .5f, .05f);
-        assertEquals(3, figure.isfront);
+        assertEquals(3, figure.side);
         assertEquals(View.VISIBLE, guidance.findViewById(R.id.tv_back).getVisibility());
         // the head close-up hides the front/back and sex choices with their groups
         assertFalse(guidance.findViewById(R.id.btn_men).isShown());

@@ -52,8 +52,7 @@ public class BaseApplication extends Application {
         LoadDataLayout.getBuilder().setLoadingViewLayoutId(R.layout.view_activity_loading)
                 .setEmptyText(getString(R.string.load_status_no_net))
                 .setErrorText(getString(R.string.load_status_fail_refresh))
-                .setReloadClickArea(LoadDataLayout.FULL).setAllPageBackgroundColor(R.color.transparent)
-        ;
+                .setReloadClickArea(LoadDataLayout.FULL).setAllPageBackgroundColor(R.color.transparent);
 
         initSdk();
 

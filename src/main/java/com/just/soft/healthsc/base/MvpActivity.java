@@ -23,9 +23,6 @@ public abstract class MvpActivity<P extends BasePresenter<V>, V extends BaseView
             } else {
                 message = errorInfo.getRspMsg();
             }
-        } else {
-            if (message.contains("网络连接失败,请重试!"))
-                ;
         }
         showData(message);
     }
@@ -38,7 +35,7 @@ public abstract class MvpActivity<P extends BasePresenter<V>, V extends BaseView
             presenter.attachView((V) this);
             onAfterInit();
         } catch (Exception e) {
-            ClassCastException classCastException = new ClassCastException(((Object) this).toString() + "实现IPresenterView或者IPresenterView子类接口");
+            ClassCastException classCastException = new ClassCastException(this.toString() + "实现IPresenterView或者IPresenterView子类接口");
             classCastException.initCause(e);
             throw classCastException;
         }

@@ -18,7 +18,7 @@ public abstract class MvpFragment<P extends BasePresenter<V>, V extends BaseView
             presenter.attachView((V) this);
             initState();
         } catch (Exception e) {
-            ClassCastException classCastException = new ClassCastException(((Object) this).toString() + "实现BasePresenter或者BaseView子类接口");
+            ClassCastException classCastException = new ClassCastException(this.toString() + "实现BasePresenter或者BaseView子类接口");
             classCastException.initCause(e);
             throw classCastException;
         }

@@ -34,7 +34,8 @@ public class AppointmentPresenter extends BasePresenter<OptionCallback> {
     public void loadRegistration(String schId, String sourcedate, String sourcetype, String docId, String hosCode, String depId, String patientId) {
         // With no attached view the method returns before building the request, so nothing is
         // sent.
-        if (!isViewAttached()) {return;}HashMap<String, Object> map = new HashMap<>();
+        if (!isViewAttached()) {return;}
+        HashMap<String, Object> map = new HashMap<>();
         map.put("schId", schId);
         map.put("sourcedate", sourcedate);
         // sourcetype is sent here exactly as given. submitAppointment converts the same label to a
@@ -123,7 +124,8 @@ public class AppointmentPresenter extends BasePresenter<OptionCallback> {
      */
     public void submitAppointment(String schedulingId, String sourcedate, String sourcetype, String docId, String hosCode, String depId, String patientId, String cardNo, String consultationFee, String idNum) {
         // With no attached view the method returns before building the request.
-        if (!isViewAttached()) {return;}HashMap<String, Object> map = new HashMap<>();
+        if (!isViewAttached()) {return;}
+        HashMap<String, Object> map = new HashMap<>();
         // Converts the period label to a code: morning 1, afternoon 2, evening 3. Any other label
         // leaves "sourcetype" out of the request entirely. A null label throws
         // NullPointerException from the string switch.

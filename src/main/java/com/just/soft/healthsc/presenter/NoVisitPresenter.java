@@ -29,7 +29,8 @@ public class NoVisitPresenter extends BasePresenter<TypedCallback> {
     public void queryNoVisit(String idnum,String state) {
         // With no attached view the method returns before building the request, so nothing is
         // sent.
-        if (!isViewAttached()) {return;}HashMap<String, Object> map = new HashMap<>();
+        if (!isViewAttached()) {return;}
+        HashMap<String, Object> map = new HashMap<>();
         map.put("idnum", idnum);
         map.put("state", state);
         String json = JsonUtils.toJson(map);

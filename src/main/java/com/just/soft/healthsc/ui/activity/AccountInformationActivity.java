@@ -34,7 +34,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * and logs out.
  */
 public class AccountInformationActivity extends MvpActivity implements SingleCallback<HeadPhotoBean> {
-    private HeadPhotoPresenter accountModel;
+    private HeadPhotoPresenter headPhotoPresenter;
     private CircleImageView headImage;
     private TextView nameText;
     private TextView sexText;
@@ -161,7 +161,7 @@ public class AccountInformationActivity extends MvpActivity implements SingleCal
         sex = (String) SpUtils.get("Sex", "");
         photo = (String) SpUtils.get("Photo", "");
 
-        accountModel = new HeadPhotoPresenter();
+        headPhotoPresenter = new HeadPhotoPresenter();
 
     }
 
@@ -238,7 +238,7 @@ public class AccountInformationActivity extends MvpActivity implements SingleCal
      * Returns the presenter built in initView; it is null before then.
      */
     public HeadPhotoPresenter getPresenter() {
-        return accountModel;
+        return headPhotoPresenter;
     }
 
     @Override
@@ -260,8 +260,7 @@ public class AccountInformationActivity extends MvpActivity implements SingleCal
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 23:
-                    Object obj = PictureSelector.obtainMultipleResult(data).get(0);
-                    LocalMedia localMedia = (LocalMedia) obj;
+                    LocalMedia localMedia = PictureSelector.obtainMultipleResult(data).get(0);
 
                     if (localMedia.isCut()) {
                         imagePath = localMedia.getCutPath();
@@ -276,7 +275,7 @@ public class AccountInformationActivity extends MvpActivity implements SingleCal
                     try {
                         // Upload failures thrown here are only printed; onUploadSuccess then never
                         // runs.
-                        accountModel.uploadHeadPhoto(idCardNumber, imagePath);
+                        headPhotoPresenter.uploadHeadPhoto(idCardNumber, imagePath);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

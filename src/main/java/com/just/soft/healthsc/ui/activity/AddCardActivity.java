@@ -21,7 +21,7 @@ import com.just.soft.healthsc.presenter.CardPresenter2;
  */
 public class AddCardActivity extends MvpActivity implements TipCallback {
     private TextView titleText;
-    private CardPresenter2 addCardModel;
+    private CardPresenter2 cardPresenter;
     private LinearLayout backLayout;
     private LinearLayout rightLayout;
     private RelativeLayout choseHosLayout;
@@ -54,7 +54,7 @@ public class AddCardActivity extends MvpActivity implements TipCallback {
                 // hosCode stays null until a hospital has been chosen, and it is sent as is.
                 cardNumber = cardEdit.getText().toString().trim();
 
-                addCardModel.bindCard(null, idCardNumber, hosCode, cardNumber);
+                cardPresenter.bindCard(null, idCardNumber, hosCode, cardNumber);
                 return;
         }
     }
@@ -94,7 +94,7 @@ public class AddCardActivity extends MvpActivity implements TipCallback {
         bottomDivider = findView(R.id.iv_is_show_bootm);
         submitLayout = (LinearLayout) findView(R.id.ll_checked);
 
-        addCardModel = new CardPresenter2();
+        cardPresenter = new CardPresenter2();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class AddCardActivity extends MvpActivity implements TipCallback {
     }
 
     public CardPresenter2 getPresenter() {
-        return addCardModel;
+        return cardPresenter;
     }
 
     @Override

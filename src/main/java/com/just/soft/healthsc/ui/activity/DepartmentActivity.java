@@ -152,7 +152,7 @@ public class DepartmentActivity extends MvpActivity implements ObjectCallback<De
         loadDataLayout.setErrorText(msg);
         // The box is reset to the last state recorded by widgetClick; this is false until the box
         // is first tapped.
-        checkBox.setChecked(checked ? true : false);
+        checkBox.setChecked(checked);
     }
 
     @Override

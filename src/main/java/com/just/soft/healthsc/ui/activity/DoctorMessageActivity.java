@@ -96,7 +96,7 @@ public class DoctorMessageActivity extends MvpActivity implements CollectView {
 
     @Override
     protected void showData(String data) {
-        collectCheckBox.setChecked(collected ? true : false);
+        collectCheckBox.setChecked(collected);
     }
 
     @Override

@@ -140,35 +140,35 @@ public class HospitalGuidanceActivity extends BaseMvpActivity
     public void widgetClick(View view) {
         switch (view.getId()) {
             case R.id.btn_front:
-                // sex 1 is the man and 2 the woman. isfront 2 is the back view, so this button
+                // sex 1 is the man and 2 the woman. side 2 is the back view, so this button
                 // redraws only while the back is shown.
-                if (guideView.sex == 1 && guideView.isfront == 2) {
-                    guideView.initMyView("man_front_bg");
-                } else if (guideView.sex == 2 && guideView.isfront == 2) {
-                    guideView.initMyView("woman_front_bg");
+                if (guideView.sex == 1 && guideView.side == 2) {
+                    guideView.showFigure("man_front_bg");
+                } else if (guideView.sex == 2 && guideView.side == 2) {
+                    guideView.showFigure("woman_front_bg");
                 }
                 break;
             case R.id.btn_back:// 点击后面按钮
-                if (guideView.sex == 1 && guideView.isfront == 1) {
-                    guideView.initMyView("man_back_bg");
-                } else if (guideView.sex == 2 && guideView.isfront == 1) {
-                    guideView.initMyView("woman_back_bg");
+                if (guideView.sex == 1 && guideView.side == 1) {
+                    guideView.showFigure("man_back_bg");
+                } else if (guideView.sex == 2 && guideView.side == 1) {
+                    guideView.showFigure("woman_back_bg");
                 }
                 break;
             case R.id.btn_men:// 点击男士按钮
-                if (guideView.sex == 2 && guideView.isfront == 2) {
-                    guideView.initMyView("man_back_bg");
-                } else if (guideView.sex == 2 && guideView.isfront == 1) {
-                    guideView.initMyView("man_front_bg");
+                if (guideView.sex == 2 && guideView.side == 2) {
+                    guideView.showFigure("man_back_bg");
+                } else if (guideView.sex == 2 && guideView.side == 1) {
+                    guideView.showFigure("man_front_bg");
                 }
-                // gender copies guideView.sex after initMyView has switched the figure.
+                // gender copies guideView.sex after showFigure has switched the figure.
                 gender = guideView.sex;
                 break;
             case R.id.btn_women:// 点击女士按钮
-                if (guideView.sex == 1 && guideView.isfront == 2) {
-                    guideView.initMyView("woman_back_bg");
-                } else if (guideView.sex == 1 && guideView.isfront == 1) {
-                    guideView.initMyView("woman_front_bg");
+                if (guideView.sex == 1 && guideView.side == 2) {
+                    guideView.showFigure("woman_back_bg");
+                } else if (guideView.sex == 1 && guideView.side == 1) {
+                    guideView.showFigure("woman_front_bg");
                 }
                 gender = guideView.sex;
                 break;
@@ -178,9 +178,9 @@ public class HospitalGuidanceActivity extends BaseMvpActivity
                 menWomenGroup.setVisibility(View.VISIBLE);
                 // Any sex other than 1, including 3, returns to the woman's front view.
                 if (guideView.sex == 1) {
-                    guideView.initMyView("man_front_bg");
+                    guideView.showFigure("man_front_bg");
                 } else {
-                    guideView.initMyView("woman_front_bg");
+                    guideView.showFigure("woman_front_bg");
                 }
                 backText.setVisibility(View.GONE);
                 break;
@@ -243,7 +243,7 @@ public class HospitalGuidanceActivity extends BaseMvpActivity
     @Override
     public void onDestroy() {
         // Releases the guide view before the base class tears the activity down.
-        guideView.Destroy();
+        guideView.destroy();
         super.onDestroy();
     }
 
@@ -258,13 +258,13 @@ public class HospitalGuidanceActivity extends BaseMvpActivity
         // buttons are still hidden.
         switch (type) {
             case 1://man
-                guideView.initMyView("man_head_bg");
+                guideView.showFigure("man_head_bg");
                 break;
             case 2://woman
-                guideView.initMyView("woman_head_bg");
+                guideView.showFigure("woman_head_bg");
                 break;
             case 3://baby
-                guideView.initMyView("children_head_bg");
+                guideView.showFigure("children_head_bg");
                 break;
         }
     }
@@ -286,6 +286,6 @@ public class HospitalGuidanceActivity extends BaseMvpActivity
         super.onStart();
         // onStart runs before onResume, so a returning user always starts from the man's front
         // figure.
-        guideView.initMyView("man_front_bg");
+        guideView.showFigure("man_front_bg");
     }
 }

@@ -13,14 +13,14 @@ import com.just.soft.healthsc.interfaces.OnClickUpBack;
 
 /**
  * The guidance figure: a man's or woman's body from the front or the back, or a head close-up,
- * drawn from the picture named in initMyView. A tap on a body part highlights it and reports its
+ * drawn from the picture named in showFigure. A tap on a body part highlights it and reports its
  * name and id (the server's body-part ids) to the OnClickUpBack; "头" on a body asks for the head.
  */
 public class SymptomsGuideView extends View {
     /** 1 man, 2 woman, 3 child. */
     public int sex = 1;
     /** 1 front, 2 back, 3 head close-up. */
-    public int isfront = 1;
+    public int side = 1;
 
     // Each part: name, body-part id, then one or two areas as fractions {left, top, right, bottom}.
     private static final Object[][] FRONT = {
@@ -59,11 +59,11 @@ public class SymptomsGuideView extends View {
     }
 
     /** Shows the picture of that name, e.g. "woman_back_bg", and its body parts. */
-    public void initMyView(String bg) {
+    public void showFigure(String bg) {
         sex = bg.startsWith("woman") ? 2 : bg.startsWith("children") ? 3 : 1;
-        isfront = bg.contains("head") ? 3 : bg.contains("back") ? 2 : 1;
-        parts = isfront == 3 ? HEAD : isfront == 2 ? BACK : FRONT;
-        if (sex == 2 && isfront == 1) {
+        side = bg.contains("head") ? 3 : bg.contains("back") ? 2 : 1;
+        parts = side == 3 ? HEAD : side == 2 ? BACK : FRONT;
+        if (sex == 2 && side == 1) {
             parts = FRONT.clone();
             parts[4] = new Object[]{"生殖", "14", FRONT[4][2]};
         }
@@ -85,7 +85,7 @@ public class SymptomsGuideView extends View {
         this.onClickUpBack = onClickUpBack;
     }
 
-    public void Destroy() {
+    public void destroy() {
         onClickUpBack = null;
         figure = null;
     }
