@@ -3,9 +3,9 @@ package com.just.soft.healthsc.callback2;
 import com.just.soft.healthsc.ui.base.BaseView;
 
 /**
- * One parsed answer.
+ * The city list.
  */
 public interface BeanCallback<T> extends BaseView {
 
-    void onBean(T bean);
+    void onLocationsLoaded(T locations);
 }

@@ -7,5 +7,5 @@ import com.just.soft.healthsc.ui.base.BaseView;
  */
 public interface EntityCallback<T> extends BaseView {
 
-    void onEntity(T entity);
+    void onHospitalsLoaded(T hospitals);
 }

@@ -7,5 +7,5 @@ import com.just.soft.healthsc.ui.base.BaseView;
  */
 public interface ItemCallback<T> extends BaseView {
 
-    void onItem(T item);
+    void onDoctorsLoaded(T doctors);
 }

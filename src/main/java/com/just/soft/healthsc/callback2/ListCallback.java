@@ -7,5 +7,5 @@ import com.just.soft.healthsc.ui.base.BaseView;
  */
 public interface ListCallback<T> extends BaseView {
 
-    void onList(T list);
+    void onCardsLoaded(T cards);
 }

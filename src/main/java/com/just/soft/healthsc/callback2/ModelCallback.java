@@ -7,5 +7,5 @@ import com.just.soft.healthsc.ui.base.BaseView;
  */
 public interface ModelCallback<T> extends BaseView {
 
-    void onModel(T model);
+    void onCollectionsLoaded(T collections);
 }

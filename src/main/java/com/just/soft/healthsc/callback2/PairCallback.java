@@ -3,11 +3,11 @@ package com.just.soft.healthsc.callback2;
 import com.just.soft.healthsc.ui.base.BaseView;
 
 /**
- * Home tab: onFirst the common departments, onSecond the hot hospitals.
+ * Home tab: onCommonDepartmentsLoaded the common departments, onHotHospitalsLoaded the hot hospitals.
  */
 public interface PairCallback extends BaseView {
 
-    void onFirst(Object first);
+    void onCommonDepartmentsLoaded(Object departments);
 
-    void onSecond(Object second);
+    void onHotHospitalsLoaded(Object hospitals);
 }

@@ -7,5 +7,5 @@ import com.just.soft.healthsc.ui.base.BaseView;
  */
 public interface TypedCallback<T> extends BaseView {
 
-    void onTyped(T bean);
+    void onRecordsLoaded(T records);
 }

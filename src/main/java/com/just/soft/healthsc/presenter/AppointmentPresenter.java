@@ -79,7 +79,7 @@ public class AppointmentPresenter extends BasePresenter<OptionCallback> {
                 if (body != null) {
                     SubscribeRegistrationBean registerBean = JsonUtils.fromJson(body, SubscribeRegistrationBean.class);
                     if (!isViewAttached() || registerBean == null) { return; }
-                    getView().onOption(registerBean);
+                    getView().onRegistrationLoaded(registerBean);
                 } else {
                     if (isViewAttached()){
                         getView().showEmpty();

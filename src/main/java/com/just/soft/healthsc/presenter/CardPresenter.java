@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads card info for an id number and passes a CardBean to the ListCallback through onList.
+ * Loads card info for an id number and passes a CardBean to the ListCallback through onCardsLoaded.
  */
 public class CardPresenter extends BasePresenter<ListCallback> {
 
@@ -55,12 +55,12 @@ public class CardPresenter extends BasePresenter<ListCallback> {
                     public void onNext(Response<String> response) {
                         String body = response.body();
                         if (body!=null) {
-                            // Parsing happens on the main thread. If it yields null, onList is
+                            // Parsing happens on the main thread. If it yields null, onCardsLoaded is
                             // skipped and only hideLoading follows.
                             CardBean cardBean = JsonUtils.fromJson(body, CardBean.class);
                             if (cardBean!=null) {
                                 if (isViewAttached()) {
-                                    getView().onList(cardBean);
+                                    getView().onCardsLoaded(cardBean);
                                 }
                             }
                         } else {

@@ -61,16 +61,16 @@ public class CollectListPresenter extends BasePresenter<ModelCallback> {
                                     CollectDoctorBean doctorCollectBean = JsonUtils.fromJson(body, CollectDoctorBean.class);
                                     if (isViewAttached()) {
                                         if (doctorCollectBean != null) {
-                                            // Both bean types go through the same onModel call, so
+                                            // Both bean types go through the same onCollectionsLoaded call, so
                                             // the view has to tell them apart by type.
-                                            getView().onModel(doctorCollectBean);
+                                            getView().onCollectionsLoaded(doctorCollectBean);
                                         }
                                     }
                                 } else {
                                     CollectHospitalBean hospitalCollectBean = JsonUtils.fromJson(body, CollectHospitalBean.class);
                                     if (isViewAttached()) {
                                         if (hospitalCollectBean != null) {
-                                            getView().onModel(hospitalCollectBean);
+                                            getView().onCollectionsLoaded(hospitalCollectBean);
                                         }
                                     }
                                 }

@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads the doctor list for one hospital department and delivers a DoctorBean through onItem.
+ * Loads the doctor list for one hospital department and delivers a DoctorBean through onDoctorsLoaded.
  */
 public class DoctorPresenter extends BasePresenter<ItemCallback> {
     /**
@@ -61,7 +61,7 @@ public class DoctorPresenter extends BasePresenter<ItemCallback> {
                                 DoctorBean bean = JsonUtils.fromJson(body, DoctorBean.class);
                                 if (isViewAttached()) {
                                     if (bean!=null) {
-                                        getView().onItem(bean);
+                                        getView().onDoctorsLoaded(bean);
                                     }
                                 }
                             } else {

@@ -16,8 +16,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Runs two independent home-page loads. Common data goes to onFirst and hot hospitals go to
- * onSecond of the PairCallback.
+ * Runs two independent home-page loads. Common departments go to onCommonDepartmentsLoaded and
+ * hot hospitals to onHotHospitalsLoaded of the PairCallback.
  */
 public class HomePresenter extends BasePresenter<PairCallback> {
     /**
@@ -52,7 +52,7 @@ public class HomePresenter extends BasePresenter<PairCallback> {
                                 HomePageCommonBean homePageCommonBean = JsonUtils.fromJson(body, HomePageCommonBean.class);
                                 if (isViewAttached()) {
                                     if (homePageCommonBean!=null) {
-                                        getView().onFirst(homePageCommonBean);
+                                        getView().onCommonDepartmentsLoaded(homePageCommonBean);
                                     }
                                 }
                             } else {
@@ -116,11 +116,11 @@ public class HomePresenter extends BasePresenter<PairCallback> {
                             String body = response.body();
                             if (body!=null) {
                                 // Parsed into HomePageHotHospitalBean and delivered through
-                                // onSecond, never onFirst.
+                                // onHotHospitalsLoaded, never onCommonDepartmentsLoaded.
                                 HomePageHotHospitalBean homePageHotHospitalBean = JsonUtils.fromJson(body, HomePageHotHospitalBean.class);
                                 if (isViewAttached()) {
                                     if (homePageHotHospitalBean!=null) {
-                                        getView().onSecond(homePageHotHospitalBean);
+                                        getView().onHotHospitalsLoaded(homePageHotHospitalBean);
                                     }
                                 }
                             } else {

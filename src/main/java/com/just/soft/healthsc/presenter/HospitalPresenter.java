@@ -50,7 +50,7 @@ public class HospitalPresenter extends BasePresenter<EntityCallback> {
                         if (body != null) {
                             HospitalBean bean = JsonUtils.fromJson(body, HospitalBean.class);
                             if (bean != null && isViewAttached()) {
-                                getView().onEntity(bean);
+                                getView().onHospitalsLoaded(bean);
                             }
                         } else if (isViewAttached()) {
                             getView().showEmpty();

@@ -48,7 +48,7 @@ public class LocationPresenter extends BasePresenter<BeanCallback> {
                                 LocationBean locationBean = JsonUtils.fromJson(body, LocationBean.class);
                                 if (isViewAttached()) {
                                     if (locationBean!=null) {
-                                        getView().onBean(locationBean);
+                                        getView().onLocationsLoaded(locationBean);
                                     }
                                 }
                             } else {

@@ -67,7 +67,7 @@ public class NoVisitPresenter extends BasePresenter<TypedCallback> {
                 if (body != null) {
                     NoVisitBean registerBean = JsonUtils.fromJson(body, NoVisitBean.class);
                     if (!isViewAttached() || registerBean == null) { return; }
-                    getView().onTyped(registerBean);
+                    getView().onRecordsLoaded(registerBean);
                 } else {
                   if (isViewAttached()){
                       getView().showEmpty();

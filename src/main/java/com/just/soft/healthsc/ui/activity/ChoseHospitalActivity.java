@@ -184,7 +184,7 @@ public class ChoseHospitalActivity extends MvpActivity implements EntityCallback
         loadStatusLayout.setStatus(LoadDataLayout.EMPTY, hospitalList);
     }
 
-    public void onEntity(HospitalBean bean){
+    public void onHospitalsLoaded(HospitalBean bean){
         List<HospitalBean.RecordBean> hospitals = bean.getRecord();
         // A null record list gets the same status 12 as showEmpty. An empty but non-null list
         // still gets an adapter and status 11.

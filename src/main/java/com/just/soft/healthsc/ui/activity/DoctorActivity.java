@@ -86,7 +86,7 @@ public class DoctorActivity extends MvpActivity implements ItemCallback<DoctorBe
         depName = bundle.getString("depname");
     }
 
-    public void onItem(DoctorBean bean) {
+    public void onDoctorsLoaded(DoctorBean bean) {
         List<DoctorBean.RecordBean> record = bean.getRecord();
 
         // A null or empty record list falls to state 12, the same state showEmpty sets.

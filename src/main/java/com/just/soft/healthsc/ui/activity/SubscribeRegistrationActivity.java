@@ -92,7 +92,7 @@ public class SubscribeRegistrationActivity extends MvpActivity implements Option
             //当Item子项被点击的时候
             @Override
             public void onItemSelected( AdapterView<?> parent, View view, int position, long id) {
-                // The cast holds because every adapter set in onOption holds Strings. With no card
+                // The cast holds because every adapter set in onRegistrationLoaded holds Strings. With no card
                 // it is the "暂无就诊卡" entry, and that value is what gets submitted.
                 selectedPatient = (String) spinner.getItemAtPosition(position);
             }
@@ -192,7 +192,7 @@ public class SubscribeRegistrationActivity extends MvpActivity implements Option
     }
 
     @Override
-    public void onOption( SubscribeRegistrationBean subscribeRegistrationBean) {
+    public void onRegistrationLoaded( SubscribeRegistrationBean subscribeRegistrationBean) {
         SubscribeRegistrationBean.DataBean data = subscribeRegistrationBean.getData();
         String docName = data.getDocName();
         String principalship = data.getPrincipalship();

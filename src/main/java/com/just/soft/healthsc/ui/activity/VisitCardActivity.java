@@ -136,7 +136,7 @@ public class VisitCardActivity extends MvpActivity implements ListCallback<CardB
     }
 
     @Override
-    public void onList( CardBean cardBean) {
+    public void onCardsLoaded( CardBean cardBean) {
         List<CardBean.RecordBean> record = cardBean.getRecord();
         // A new adapter is built on each load and gets idCard along with the records.
         adapter = new VisitCardAdapter(this, record, idCard);

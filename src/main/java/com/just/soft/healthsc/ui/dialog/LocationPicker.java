@@ -44,7 +44,7 @@ public class LocationPicker implements BeanCallback<LocationBean> {
     }
 
     @Override
-    public void onBean(LocationBean bean) {
+    public void onLocationsLoaded(LocationBean bean) {
         final List<LocationBean.RecordBean> cities = bean.getRecord();
         String[] names = new String[cities.size() + 1];
         names[0] = WHOLE_AREA;

@@ -56,7 +56,7 @@ public class BreachRecordFragment extends MvpFragment implements TypedCallback<N
      * to the adapter exactly as returned, with row mode 3.
      */
     @Override
-    public void onTyped(final NoVisitBean records) {
+    public void onRecordsLoaded(final NoVisitBean records) {
         List<NoVisitBean.RecordBean> record = records.getRecord();
         NoVisitAdapter noVisitAdapter = new NoVisitAdapter(activity, record, 3);
         listView.setAdapter(noVisitAdapter);

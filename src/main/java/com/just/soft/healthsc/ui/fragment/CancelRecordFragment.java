@@ -51,7 +51,7 @@ public class CancelRecordFragment extends MvpFragment implements TypedCallback<N
      * to the adapter exactly as returned, with row mode 2.
      */
     @Override
-    public void onTyped(final NoVisitBean records) {
+    public void onRecordsLoaded(final NoVisitBean records) {
         List<NoVisitBean.RecordBean> record = records.getRecord();
         NoVisitAdapter noVisitAdapter = new NoVisitAdapter(activity, record, 2);
         listView.setAdapter(noVisitAdapter);

@@ -50,7 +50,7 @@ public class CollectDoctorFragment extends MvpFragment implements ModelCallback<
      * to the adapter exactly as returned.
      */
     @Override
-    public void onModel(CollectDoctorBean doctors) {
+    public void onCollectionsLoaded(CollectDoctorBean doctors) {
         List<CollectDoctorBean.RecordBean> record = doctors.getRecord();
         CollectDoctorAdapter collectDoctorAdapter = new CollectDoctorAdapter(activity, record);
         listView.setAdapter(collectDoctorAdapter);

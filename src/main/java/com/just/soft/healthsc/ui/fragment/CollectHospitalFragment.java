@@ -50,7 +50,7 @@ public class CollectHospitalFragment extends MvpFragment implements ModelCallbac
      * to the adapter exactly as returned.
      */
     @Override
-    public void onModel(CollectHospitalBean hospitals) {
+    public void onCollectionsLoaded(CollectHospitalBean hospitals) {
         List<CollectHospitalBean.RecordBean> record = hospitals.getRecord();
         CollectHospitalAdapter hospitalAdapter = new CollectHospitalAdapter(activity, record);
         listView.setAdapter(hospitalAdapter);

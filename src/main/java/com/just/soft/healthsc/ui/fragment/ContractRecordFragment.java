@@ -65,7 +65,7 @@ public class ContractRecordFragment extends MvpFragment implements TypedCallback
 
     @Override
     public void initState() {
-        // Type "5" must stay paired with adapter mode 1 in onTyped.
+        // Type "5" must stay paired with adapter mode 1 in onRecordsLoaded.
         model.queryNoVisit(idCardNumber, "5");
     }
 
@@ -119,7 +119,7 @@ public class ContractRecordFragment extends MvpFragment implements TypedCallback
     }
 
     @Override
-    public void onTyped(NoVisitBean bean) {
+    public void onRecordsLoaded(NoVisitBean bean) {
         List<NoVisitBean.RecordBean> record = bean.getRecord();
         // A fresh adapter per result replaces the old list; mode 1 distinguishes this list from
         // the one in NoVisitRecordFragment.

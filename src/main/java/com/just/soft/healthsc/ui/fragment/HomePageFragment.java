@@ -116,7 +116,7 @@ public class HomePageFragment extends MvpFragment implements View.OnClickListene
      * The cast throws ClassCastException if the bean is not a HomePageCommonBean.
      */
     @Override
-    public void onFirst(final Object bean) {
+    public void onCommonDepartmentsLoaded(final Object bean) {
         showCommonItems((HomePageCommonBean) bean);
     }
 
@@ -129,7 +129,7 @@ public class HomePageFragment extends MvpFragment implements View.OnClickListene
      * The cast throws ClassCastException if the bean is not a HomePageHotHospitalBean.
      */
     @Override
-    public void onSecond(final Object bean) {
+    public void onHotHospitalsLoaded(final Object bean) {
         showHotHospitals((HomePageHotHospitalBean) bean);
     }
 

@@ -85,7 +85,7 @@ public class HospitalFragment extends MvpFragment implements View.OnClickListene
      * is left in place. Status codes here go to showLayout, not to the list.
      */
     @Override
-    public void onEntity(final HospitalBean bean) {
+    public void onHospitalsLoaded(final HospitalBean bean) {
         checkAttached();
         List<HospitalBean.RecordBean> record = bean.getRecord();
         if (record != null && record.size() > 0) {

@@ -68,7 +68,7 @@ public class NoVisitRecordFragment extends MvpFragment implements TypedCallback<
     @Override
     public void initState() {
         // The second argument selects the record set. It must stay paired with adapter mode 0 in
-        // onTyped.
+        // onRecordsLoaded.
         model.queryNoVisit(idCardNumber, "1");
     }
 
@@ -123,7 +123,7 @@ public class NoVisitRecordFragment extends MvpFragment implements TypedCallback<
     }
 
     @Override
-    public void onTyped(NoVisitBean bean) {
+    public void onRecordsLoaded(NoVisitBean bean) {
         List<NoVisitBean.RecordBean> record = bean.getRecord();
         // A new adapter per result replaces the previous list wholesale, then state 11 reveals it.
         NoVisitAdapter adapter = new NoVisitAdapter(activity, record, 0);
