@@ -3,11 +3,11 @@ package com.just.soft.healthsc.callback2;
 import com.just.soft.healthsc.ui.base.BaseView;
 
 /**
- * Family member removal: onResult the row at position was removed.
+ * Family member removal: onRemoved the row at position was removed.
  */
 public interface ResultCallback extends BaseView {
 
-    void onResult(String message, int position);
+    void onRemoved(String message, int position);
 
     void onError(String message);
 

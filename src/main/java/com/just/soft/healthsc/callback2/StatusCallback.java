@@ -7,5 +7,5 @@ import com.just.soft.healthsc.ui.base.BaseView;
  */
 public interface StatusCallback extends BaseView {
 
-    void onStatus(String message, int position);
+    void onCancelled(String message, int position);
 }

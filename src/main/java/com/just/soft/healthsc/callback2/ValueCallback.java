@@ -7,7 +7,7 @@ import com.just.soft.healthsc.ui.base.BaseView;
  */
 public interface ValueCallback extends BaseView {
 
-    void onProgress(String message, int position);
+    void onRemoved(String message, int position);
 
     void onError(String message);
 

@@ -61,7 +61,7 @@ public class CancelCollectionPresenter extends BasePresenter<ValueCallback> {
                         // echoed back so the caller can act on that list row.
                         if (s != null) {
                             if (isViewAttached())
-                                getView().onProgress("取消成功",position);
+                                getView().onRemoved("取消成功",position);
                         } else {
                             if (isViewAttached())
                                 getView().showEmpty();

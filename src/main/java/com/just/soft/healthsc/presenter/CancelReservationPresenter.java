@@ -60,7 +60,7 @@ public class CancelReservationPresenter extends BasePresenter<StatusCallback> {
                         // position is passed back unchanged for the caller's list row.
                         if (s != null) {
                             if (isViewAttached())
-                                getView().onStatus("取消成功", position);
+                                getView().onCancelled("取消成功", position);
                         } else {
                             if (isViewAttached())
                                 getView().showEmpty();

@@ -66,7 +66,7 @@ public class DeleteRecordPresenter extends BasePresenter<ResultCallback> {
                         // so the caller can locate the deleted row.
                         if (s != null) {
                             if (isViewAttached())
-                                getView().onResult("删除成功", position);
+                                getView().onRemoved("删除成功", position);
                         } else {
                             if (isViewAttached())
                                 getView().showEmpty();

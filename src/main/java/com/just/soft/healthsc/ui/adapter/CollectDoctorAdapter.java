@@ -88,8 +88,8 @@ public class CollectDoctorAdapter extends BaseListAdapter<CollectDoctorBean.Reco
      * list is redrawn.
      */
     @Override
-    public void onProgress(String data, int position) {
-        Logger.showToast(data);
+    public void onRemoved(String message, int position) {
+        Logger.showToast(message);
         collectDoctors.remove(position);
         notifyDataSetChanged();
         loadingDialog.dismiss();

@@ -70,8 +70,8 @@ public class CollectHospitalAdapter extends BaseListAdapter<CollectHospitalBean.
 
 
     @Override
-    public void onProgress(String data, int position) {
-        Logger.showToast(data);
+    public void onRemoved(String message, int position) {
+        Logger.showToast(message);
         collectHospitals.remove(position);
         notifyDataSetChanged();
         loadingDialog.dismiss();

@@ -50,7 +50,7 @@ public class FamilyAdapter extends BaseListAdapter<FimalyBean.RecordBean> implem
     }
 
     /**
-     * The presenter passes the position back to onResult, which removes the row kept for it.
+     * The presenter passes the position back to onRemoved, which removes the row kept for it.
      */
     private void deleteFamily(String idCardNumber, int position) {
         String myIdCard = (String) SpUtils.get("IdCardNumber", "");
@@ -73,7 +73,7 @@ public class FamilyAdapter extends BaseListAdapter<FimalyBean.RecordBean> implem
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position is captured at click time and its row kept, so onResult removes
+                // The position is captured at click time and its row kept, so onRemoved removes
                 // that row even when an earlier result has shifted the list.
                 selectedPosition = helper.getPosition();
                 selectedIdCard = item.getIdnum();
@@ -102,10 +102,10 @@ public class FamilyAdapter extends BaseListAdapter<FimalyBean.RecordBean> implem
     }
 
     @Override
-    public void onResult(String data, int position) {
+    public void onRemoved(String message, int position) {
         // The dialog is dismissed here and in hideLoading, so either path closes it.
         loadingDialog.dismiss();
-        Logger.showToast(data);
+        Logger.showToast(message);
         families.remove(pendingDeletes.get(position));
         pendingDeletes.remove(position);
         notifyDataSetChanged();

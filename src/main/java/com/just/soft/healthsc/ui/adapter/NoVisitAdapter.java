@@ -55,7 +55,7 @@ public class NoVisitAdapter extends BaseListAdapter<NoVisitBean.RecordBean> impl
                 public void onClick(View v) {
                     final String reservationCode = recordBean.getReservationcode();
                     // The position is read when the button is clicked, not when the row is bound.
-                    // The presenter hands it back to onStatus, which removes that row.
+                    // The presenter hands it back to onCancelled, which removes that row.
                     final int position = holder.getPosition();
                     presenter.cancelReservation(reservationCode, position);
                 }
@@ -70,9 +70,9 @@ public class NoVisitAdapter extends BaseListAdapter<NoVisitBean.RecordBean> impl
     }
 
     @Override
-    public void onStatus(String status, int position) {
+    public void onCancelled(String message, int position) {
         loadingDialog.dismiss();
-        Logger.showToast(status);
+        Logger.showToast(message);
         // Removes from the list given to the constructor, using the position that was passed to
         // cancelReservation.
         records.remove(position);
