@@ -21,12 +21,12 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class HomePresenter extends BasePresenter<PairCallback> {
     /**
-     * provinceJson is passed straight to createParams as the JSON payload. No map is built here,
+     * json is passed straight to createParams as the JSON payload. No map is built here,
      * so the caller supplies ready-made JSON.
      */
-    public void loadHomeCommon(String provinceJson) { // 获取首页通用数据
+    public void loadHomeCommon(String json) { // 获取首页通用数据
         if (isViewAttached()) {
-            HealthApi.getHomeCommon(HttpParamsUtils.createParams(provinceJson))
+            HealthApi.getHomeCommon(HttpParamsUtils.createParams(json))
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
@@ -90,11 +90,11 @@ public class HomePresenter extends BasePresenter<PairCallback> {
     }
 
     /**
-     * localJson is likewise passed as-is as the JSON payload for the hot-hospital request.
+     * json is likewise passed as-is as the JSON payload for the hot-hospital request.
      */
-    public void loadHotHospitals(String localJson) {
+    public void loadHotHospitals(String json) {
         if (isViewAttached()) {
-            HealthApi.getHotHospitals(HttpParamsUtils.createParams(localJson))
+            HealthApi.getHotHospitals(HttpParamsUtils.createParams(json))
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
