@@ -1,6 +1,7 @@
-// Stand-in for SuspensionIndexBar (served only on JitPack): the members the app calls. It sorts the given list in place by the pinyin of
-// each item's target, shows A-Z (or only the letters present), and touching a letter shows it in
-// the hint and scrolls the list to that letter's first item.
+// Stand-in for SuspensionIndexBar (served only on JitPack): the members the app calls. It sorts
+// the given list in place by the pinyin of each item's target, shows A-Z (or only the letters
+// present), and touching a letter shows it in the hint and scrolls the list to that letter's
+// first item.
 package com.mcxtzhang.indexlib.IndexBar.widget;
 
 import android.content.Context;
